@@ -383,17 +383,17 @@ public class SubProductListActivity extends BaseActivity {
             adapterSubService.notifyDataSetChanged();
 
             boolean isAdded = false;
-            for(SubCategoryModel.Response data : selectedProductList){
-                if(data.getSubCategoryId().equalsIgnoreCase(selctedService.getSubCategoryId())){
+            for(SubCategoryModel.Response item : selectedProductList){
+                if(item.getSubCategoryId().equalsIgnoreCase(selctedService.getSubCategoryId())){
                     isAdded = true;
                     // An empty expected price means the product is deselected and the count drops
                     // by one. Otherwise the stored entry is swapped for the list's updated object.
                     if(TextUtils.isEmpty(selctedService.getExpectedPrice())){
                         // Removing while iterating is only valid because of the break below.
-                        selectedProductList.remove(data);
+                        selectedProductList.remove(item);
                         mSelectedServiceCount = mSelectedServiceCount-1;
                     }else {
-                        selectedProductList.remove(data);
+                        selectedProductList.remove(item);
                         selectedProductList.add(subProductListTemp.get(selctedItemPosotion));
                     }
                     break;

@@ -1,0 +1,121 @@
+package com.app.oryxre_provider.activities;
+
+import android.content.Intent;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.app.oryxre_provider.R;
+import com.app.oryxre_provider.adapters.CertificationAdapter;
+import com.app.oryxre_provider.model.ServiceListModel;
+import com.app.oryxre_provider.model.SubCategoryModel;
+import com.app.oryxre_provider.utils.Consts;
+
+/**
+ * Price, experience and certificates of a service (or sub-service); the item comes in and goes
+ * back as "selceted_service" (ServiceListModel.ResponseBean or SubCategoryModel.Response).
+ */
+public class AddServiceDetailActivity extends CertificateDetailActivity {
+
+    @BindView(R.id.txt_experience)
+    TextView txtExperience;
+    @BindView(R.id.txt_less_one)
+    TextView txtLessOne;
+    @BindView(R.id.txt_experience_one)
+    TextView txtExperienceOne;
+    @BindView(R.id.txt_experience_two)
+    TextView txtExperienceTwo;
+    @BindView(R.id.txt_experience_three)
+    TextView txtExperienceThree;
+    @BindView(R.id.txt_experience_four)
+    TextView txtExperienceFour;
+    @BindView(R.id.txt_experience_five)
+    TextView txtExperienceFive;
+    @BindView(R.id.ll_add_documents)
+    LinearLayout llAddDocument;
+
+    @Override
+    protected void initUI() {
+        experienceViews = new TextView[]{txtLessOne, txtExperienceOne, txtExperienceTwo, txtExperienceThree, txtExperienceFour, txtExperienceFive};
+    }
+
+    ServiceListModel.ResponseBean service;
+    SubCategoryModel.Response subService;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_add_service_detail;
+    }
+
+    @Override
+    void readModel() {
+        Object model = getIntent().getParcelableExtra("selceted_service");
+        if (model instanceof SubCategoryModel.Response) {
+            subService = (SubCategoryModel.Response) model;
+            categoryId = subService.getSubCategoryId();
+            name = subService.getSubCategoryName();
+            docStatus = subService.getDocumentStatus();
+            price = subService.getExpectedPrice();
+            year = subService.getYear();
+            title = subService.getTitle();
+            pics = subService.getPic_one();
+            txtServiceDesc.setText(subService.getDescription());
+        } else {
+            service = (ServiceListModel.ResponseBean) model;
+            categoryId = service.getCategory_id();
+            name = service.getCategory_name();
+            docStatus = service.getDocument_status();
+            price = service.getExpected_price();
+            year = service.getYear();
+            title = service.getTitle();
+            pics = service.getPic_one();
+        }
+    }
+
+    @Override
+    void writeModel() {
+        if (subService != null) {
+            subService.setSubCategoryName(name);
+            subService.setExpectedPrice(price);
+            subService.setYear(year);
+            subService.setMonth("");
+            subService.setTitle(title);
+            subService.setPic_one(pics);
+        } else {
+            service.setCategory_name(name);
+            service.setExpected_price(price);
+            service.setYear(year);
+            service.setMonth("");
+            service.setTitle(title);
+            service.setPic_one(pics);
+        }
+    }
+
+    @Override
+    BaseAdapter createAdapter() {
+        return new CertificationAdapter(this, typefaceMedium, mScreenWidth, mScreenHeight, mCertificationList);
+    }
+
+    @Override
+    boolean isEdit() {
+        return false;
+    }
+
+    @Override
+    Integer serviceType() {
+        return Consts.SERVICE_TYPE;
+    }
+
+    @Override
+    Intent resultIntent() {
+        Intent intent = new Intent();
+        if (subService != null) {
+            intent.putExtra("selceted_service", subService);
+        } else {
+            intent.putExtra("selceted_service", service);
+        }
+        return intent;
+    }
+}

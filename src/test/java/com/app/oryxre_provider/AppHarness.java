@@ -1,0 +1,122 @@
+package com.app.oryxre_provider;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.oryxre_provider.utils.Utils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+/** Runs the app the way its host does: the backend replacement on loopback, activities from their intents. */
+public final class AppHarness {
+
+    private static Server server;
+
+    private AppHarness() {
+    }
+
+    /** Starts the backend replacement once per test JVM and points the app's base-URL setting at it. */
+    public static synchronized Server backend() throws Exception {
+        if (server == null) {
+            server = Server.start(0);
+            System.setProperty("oryxre.base_url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** A form POST to the backend replacement, as a customer, an admin or the app itself would send it. */
+    public static JsonObject post(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Signs a new provider up on the backend replacement and stores its session as the app does. */
+    public static String signedUp(String email, String profileStatus) throws Exception {
+        JsonObject user = post("users/signup", "email", email, "password", "secret123",
+                "signup_type", "Normal", "device_type", "1").getAsJsonObject("response");
+        String token = user.get("access_token").getAsString();
+        prefs().setString("access_token", token);
+        prefs().setString("user_id", user.get("user_id").getAsString());
+        prefs().setString("profile_status", profileStatus);
+        prefs().setString("number_verified", "1");
+        return token;
+    }
+
+    public static Utils prefs() {
+        return new Utils(RuntimeEnvironment.getApplication());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The intent that the activity started last, asserted to exist. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started by " + from.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    /** Follows the activity that `from` started. */
+    public static <T extends Activity> T next(Activity from) {
+        return launch(started(from));
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds, so that network callbacks arrive. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
