@@ -56,6 +56,22 @@ public class Server {
         st.settings.addProperty(key, value);
     }
 
+    /** The push token the server holds for the user of this session, as it would address pushes. */
+    public String deviceToken(String accessToken) {
+        synchronized (st) {
+            return st.auth(accessToken).deviceToken;
+        }
+    }
+
+    /** The code that the last call to the number (e.g. "+15550100") read out, as the phone hears it; null if none. */
+    public String calledCode(String number) {
+        synchronized (st) {
+            for (Store.User u : st.users.values())
+                if (number.equals("+" + u.pendingCountryCode.replace("+", "") + u.pendingPhone)) return u.otpCode;
+        }
+        return null;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -292,6 +308,7 @@ public class Server {
                 if (!phone.equals(u.pendingPhone) || !cc.equals(u.pendingCountryCode)) u.otpCount = 0;
                 u.pendingCountryCode = cc;
                 u.pendingPhone = phone;
+                u.pendingIso = r.get("code");
                 st.otpRequest(u, !r.get("is_firebase").equals("1"));
                 Map<String, Object> out = ok(userJson(r, u, r.get("access_token")));
                 out.putAll(otpState(u));
@@ -317,6 +334,7 @@ public class Server {
                     throw new Err("400", "The code is not correct or has expired.");
                 u.phone = u.pendingPhone;
                 u.countryCode = u.pendingCountryCode;
+                u.iso = u.pendingIso;
                 u.numberVerified = "1";
                 u.pendingPhone = "";
                 u.otpCode = null;
@@ -338,7 +356,7 @@ public class Server {
                             "sub_category_image", r.base + "images/sub_" + id + ".png", "category_id", c.get("id").getAsString(),
                             "description", sc.get("description").getAsString(), "document_status", c.get("document_status").getAsString(),
                             "expected_price", sc.get("price").getAsString(), "price_per_hour", sc.get("price").getAsString(),
-                            "year", "0", "month", "0", "title", "", "pic_one", "", "pic_two", ""));
+                            "year", "", "month", "", "title", "", "pic_one", "", "pic_two", ""));
                 }
                 return ok(l);
             }
@@ -384,6 +402,14 @@ public class Server {
                 u.emailCode = null;
                 return r.method.equals("GET") ? page("E-mail verified", "Your e-mail " + u.email + " is verified. You can go back to the app.")
                         : done("E-mail verified.");
+            }
+            case "test/rate_provider": {
+                Job j = st.jobs.get((int) Store.num(r.get("request_id"), -1));
+                if (j == null || !Set.of("4", "5").contains(j.status)) throw new Err("400", "The job has not ended.");
+                j.userRating = r.get("rating");
+                j.userFeedback = r.get("message");
+                j.userOptions = r.get("options");
+                return done("Rated.");
             }
             case "test/pay_withdrawal": {
                 for (Withdrawal w : st.withdrawals)
@@ -467,7 +493,7 @@ public class Server {
                 User u = st.auth(r.get("access_token"));
                 if (r.has("device_token")) u.deviceToken = r.get("device_token");
                 Job j = st.activeJob(u);
-                Map<String, Object> resp = m("username", u.username, "user_image", u.image.isEmpty() ? r.base + "images/user_" + u.id + ".png" : url(r, u.image),
+                Map<String, Object> resp = m("username", u.username, "user_image", url(r, u.image),
                         "qualifications", u.qualifications, "message", u.spBlock.equals("1") ? "Your account is blocked." : "", "duty_mode", u.dutyMode, "profile_status", u.profileStatus, "is_bank_account_added", u.accounts.isEmpty() ? "0" : "1",
                         "currency", u.currency, "balance", Store.money(st.balance(u)));
                 resp.put("active_job", j == null ? null : jobJson(r, j));
@@ -526,8 +552,8 @@ public class Server {
                 u.targetType = r.get("target_type");
                 u.targetAmount = r.get("target_amount");
                 long[] range = range(Integer.parseInt(u.targetType));
-                u.targetStart = Store.fmt(range[0], "yyyy-MM-dd");
-                u.targetEnd = Store.fmt(range[1] - 1000, "yyyy-MM-dd");
+                u.targetStart = Store.fmt(range[0], "yyyy-MM-dd HH:mm:ss");
+                u.targetEnd = Store.fmt(range[1] - 1000, "yyyy-MM-dd HH:mm:ss");
                 return done("Target saved.");
             }
             case "request/report_and_target": return report(r);
@@ -560,7 +586,9 @@ public class Server {
                 String[][] steps = {{"account_holder_name", "Account holder", "Full name", "The name on the bank account"},
                         {"bank_name", "Bank name", "Bank", "The bank that holds the account"},
                         {"iban", "IBAN", "AE07 0331 2345 6789 0123 456", "International bank account number"},
-                        {"swift_code", "SWIFT code", "BANKAEAD", "The bank's SWIFT/BIC code"}};
+                        {"swift_code", "SWIFT code", "BANKAEAD", "The bank's SWIFT/BIC code"},
+                        {"account_holder_address", "Address", "Your address", "Where the account holder lives"},
+                        {"documents", "Your documents", "Documents", "Upload at least two of these documents"}};
                 for (String[] x : steps) l.add(m("field_name", x[0], "title", x[1], "placeholder", x[2], "description", x[3]));
                 return ok(l);
             }
@@ -693,7 +721,7 @@ public class Server {
         User u = st.auth(r.get("access_token"));
         fillNames(r, u);
         if (r.p.containsKey("about")) u.about = r.get("about");
-        if (r.has("country_id")) {
+        if (r.has("country_id") && !r.get("country_id").equals("0")) {
             JsonObject c = st.country(r.get("country_id"));
             if (c == null) throw new Err("400", "Unknown country.");
             u.countryId = c.get("id").getAsString();
@@ -713,7 +741,7 @@ public class Server {
         Upload pic = r.files.get("user_image");
         if (pic == null && !r.files.isEmpty()) pic = r.files.values().iterator().next();
         if (pic != null) u.image = store(pic, "user");
-        else if (r.get("remove_pic").equals("1")) u.image = "";
+        else if (r.get("remove_pic").equals("2")) u.image = "";
         else if (r.has("user_image")) u.image = r.get("user_image");
         if (u.profileStatus.equals("0") && !r.get("edit_profile").equals("1")) u.profileStatus = "1";
         return ok(userJson(r, u, r.get("access_token")));
@@ -724,13 +752,13 @@ public class Server {
         for (Service sv : u.services.values()) (sv.serviceType == 1 ? products : services).add(serviceJson(r, sv));
         Map<String, Object> o = m("user_id", String.valueOf(u.id), "access_token", st.tokens.containsKey(token) ? token : "",
                 "email", u.email, "email_verify", u.emailVerify, "username", u.username,
-                "user_image", u.image.isEmpty() ? r.base + "images/user_" + u.id + ".png" : url(r, u.image),
+                "user_image", url(r, u.image),
                 "profile_status", u.profileStatus, "number_verified", u.numberVerified, "service_provider", u.serviceProviderType,
                 "service_provider_type", (int) Store.num(u.serviceProviderType, 0), "phone_number", u.phone, "country_code", u.countryCode,
                 "gender", u.gender, "country", u.country, "dob", u.dob, "about", u.about, "first_name", u.firstName, "last_name", u.lastName,
                 "currency", u.currency, "qualifications", u.qualifications, "signup_type", u.signupType, "country_id", u.countryId,
                 "tax", Store.money(st.setting("tax_percent")), "currency_markup", "0", "convience_fee", Store.money(st.setting("convenience_fee")),
-                "message", "", "code", "200", "middle_est", u.middleEast, "dont_show_pop_up", u.dontShowPopUp, "duty_mode", u.dutyMode,
+                "message", "", "code", u.iso, "middle_est", u.middleEast, "dont_show_pop_up", u.dontShowPopUp, "duty_mode", u.dutyMode,
                 "withdrawal_type", u.withdrawalType, "notifications", u.notifications, "services", services, "products", products);
         return o;
     }
@@ -759,6 +787,9 @@ public class Server {
                     "pic_one", mine == null ? "" : url(r, mine.picOne), "pic_two", mine == null ? "" : url(r, mine.picTwo),
                     "is_selected", mine == null ? "0" : "1", "sub_category_count", c.getAsJsonArray("sub_categories").size()));
         }
+        // the "Other" category (id 0): the app takes only its image and appends its own entry
+        l.add(m("id", "0", "category_id", "0", "category_name", "Other", "category_image", r.base + "images/category_0.png",
+                "document_status", "0", "expected_price", "", "price_per_hour", ""));
         return ok(l);
     }
 
@@ -832,6 +863,9 @@ public class Server {
         j.jobType = (int) Store.num(r.get("job_type"), 2);
         j.serviceType = (int) Store.num(r.get("service_type"), cat.get("service_type").getAsInt());
         if (r.has("payment_method")) j.paymentMethod = r.get("payment_method");
+        j.cardDeclined = r.get("card_declined").equals("1");
+        for (String media : r.get("images").split(","))
+            if (!media.isEmpty()) j.images.add(m("image_name", media.split("\\|")[0], "thumbnail", media.contains("|") ? media.split("\\|")[1] : ""));
         j.currency = u.currency;
         j.createdAt = System.currentTimeMillis();
         j.expireAt = j.createdAt + (long) Store.num(r.get("expire_in"), st.setting("request_expire_seconds")) * 1000;
@@ -863,7 +897,7 @@ public class Server {
                 "distance", dist < 0 ? "" : String.format(Locale.US, "%.1f", dist / 1000), "sp_rating", j.spRating, "user_rating", j.userRating,
                 "block_status", u != null && u.blocked.contains(j.customer.id) ? "1" : "0",
                 "dispute_disable", priced && j.paymentStatus.equals("1") ? "1" : "0", "cancel_reason", j.cancelReason,
-                "rating_details", m("rating", j.spRating, "message", j.feedback, "rating_type", "1"), "images", new ArrayList<>());
+                "rating_details", m("rating", j.userRating.equals("0") ? "" : j.userRating, "message", j.userFeedback, "rating_type", j.userOptions), "images", j.images);
         return o;
     }
 
@@ -906,7 +940,9 @@ public class Server {
             st.price(j);
             if (!j.paymentMethod.equals("1")) st.settle(u, j);
         } else throw new Err("400", "job_status must be 1 (start) or 2 (stop).");
-        return ok(jobJson(r, j));
+        Map<String, Object> o = jobJson(r, j);
+        o.put("code", 200);
+        return ok(o);
     }
 
     Object spJobStatus(Req r, String id) {
@@ -979,9 +1015,15 @@ public class Server {
             values.add(Store.money(sum));
             total += sum;
         }
-        boolean sameType = u.targetType.equals(String.valueOf(type));
-        return ok(m("currency", u.currency, "total_earning", Store.money(total), "target", sameType ? u.targetAmount : "0",
-                "target_type", u.targetType, "target_start_date", sameType ? u.targetStart : "", "target_end_date", sameType ? u.targetEnd : "",
+        // the target card shows the earnings within the target's own period
+        if (!u.targetType.isEmpty()) {
+            long[] tr = range(Integer.parseInt(u.targetType));
+            total = 0;
+            for (Job j : st.jobs.values())
+                if (j.providerId == u.id && Set.of("4", "5").contains(j.status) && j.endAt >= tr[0] && j.endAt < tr[1]) total += st.spEarnings(j);
+        }
+        return ok(m("currency", u.currency, "total_earning", Store.money(total), "target", u.targetType.isEmpty() ? "" : u.targetAmount,
+                "target_type", u.targetType, "target_start_date", u.targetStart, "target_end_date", u.targetEnd,
                 "RECORDS", m("keys", keys, "values", values)));
     }
 
@@ -993,7 +1035,8 @@ public class Server {
             String n = a.number;
             l.add(m("account_id", a.id, "account_number", n.length() > 4 ? "*".repeat(n.length() - 4) + n.substring(n.length() - 4) : n,
                     "primary_status", a.primary, "account_status", a.status, "currency", a.currency,
-                    "account_holder_name", (s(a.fields.get("first_name")) + " " + s(a.fields.get("last_name"))).trim()));
+                    "account_holder_name", a.fields.containsKey("account_holder_name") ? a.fields.get("account_holder_name")
+                            : (s(a.fields.get("first_name")) + " " + s(a.fields.get("last_name"))).trim()));
         }
         return l;
     }

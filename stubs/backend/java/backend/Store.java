@@ -58,7 +58,7 @@ public class Store {
         String email, passHash, salt, emailVerify = "0", emailCode, signupType = "Normal", socialId = "";
         String firstName = "", lastName = "", username = "", gender = "", dob = "", about = "", image = "";
         String countryId = "", country = "", currency = "USD", countryCode = "", phone = "", numberVerified = "0";
-        String pendingCountryCode = "", pendingPhone = "", profileStatus = "0", serviceProviderType = "0";
+        String pendingCountryCode = "", pendingPhone = "", pendingIso = "", iso = "", profileStatus = "0", serviceProviderType = "0";
         String lastToken = "", dutyMode = "1", spBlock = "0", lat = "", lng = "", skippedVersion = "", withdrawalType = "", deviceToken = "";
         String targetType = "", targetAmount = "0", targetStart = "", targetEnd = "", qualifications = "0", middleEast = "0";
         Integer dontShowPopUp = 0;
@@ -80,8 +80,11 @@ public class Store {
         int requestId, jobId, providerId;
         Customer customer;
         String categoryId, categoryName, address = "", notes = "", description = "", lat = "", lng = "", currency;
+        boolean cardDeclined;
+        List<Object> images = new ArrayList<>();
         String status = "0", paymentMethod = "1", paymentStatus = "0", fixedPrice = "", userFixedPrice = "", eta = "";
         String signature = "", spRating = "0", userRating = "0", feedback = "", cancelReason = "", transactionId = "";
+        String userFeedback = "", userOptions = "";
         double price, amount, serviceCharge, convenienceFee, tax;
         int jobType = 2, serviceType, isNearBy, spJobStatus, isUserConnected;
         long createdAt, expireAt, startAt, endAt;
@@ -291,6 +294,10 @@ public class Store {
     /** Books the payment: cash stays with the provider, who owes the platform its part; a card payment is owed to him. */
     void settle(User u, Job j) {
         if (j.paymentStatus.equals("1")) return;
+        if (j.cardDeclined && !j.paymentMethod.equals("1")) {
+            j.paymentStatus = "2";
+            return;
+        }
         j.paymentStatus = "1";
         j.transactionId = "TXN" + (100000 + j.jobId);
         if (j.paymentMethod.equals("1")) addEntry(u, j, "1", -platformEarnings(j));

@@ -12,6 +12,13 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
+    public Task<AuthResult> signInWithCustomToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return Tasks.forException(new FirebaseAuthException("The custom token is empty."));
+        }
+        return Tasks.forResult(new AuthResult());
+    }
+
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
         if (!PhoneAuthProvider.matches(credential)) {
             return Tasks.forException(new FirebaseAuthException("The verification code is invalid."));

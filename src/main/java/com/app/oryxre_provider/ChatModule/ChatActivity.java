@@ -1,6 +1,7 @@
 package com.app.oryxre_provider.ChatModule;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.app.oryxre_provider.R;
+import com.app.oryxre_provider.activities.FullViewActivity;
+import com.app.oryxre_provider.model.FirebaseAuthModel;
+import com.app.oryxre_provider.network.RetrofitClient;
+import com.google.firebase.auth.FirebaseAuth;
 import com.app.oryxre_provider.activities.BaseActivity;
 import com.app.oryxre_provider.interfaces.NotificationInterfaces;
 import com.app.oryxre_provider.services.MyFirebaseMessagingService;
@@ -24,6 +29,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Chat with the customer of the active job. Messages live under Route_Table/<job_id>/Chat in the
@@ -95,10 +104,37 @@ public class ChatActivity extends BaseActivity implements NotificationInterfaces
         mAdapter = new ChatAdapter(this, mScreenWidth, mMessages, new ChatAdapter.OnItemClickListener() {
             @Override
             public void onFileMessageItemClick(ChatMessageModel message) {
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(message.getMessage());
+                startActivity(new Intent(ChatActivity.this, FullViewActivity.class).putExtra("paths", paths)
+                        .putExtra("display", message.getMessage()).putExtra("video", "").putExtra("video_position", ""));
             }
         }, utils.getString("user_id", ""));
         recyclerView.setAdapter(mAdapter);
         mChatReference = FirebaseDatabase.getInstance().getReference().child("Route_Table").child(jobId).child("Chat");
+        RetrofitClient.getInstance().getFirebaseAuthCredentials(utils.getString("access_token", ""), utils.getString("current_language_code", "en"))
+                .enqueue(new Callback<FirebaseAuthModel>() {
+                    @Override
+                    public void onResponse(Call<FirebaseAuthModel> call, Response<FirebaseAuthModel> response) {
+                        if (response.body() != null && response.body().getResponse() != null) {
+                            FirebaseAuth.getInstance().signInWithCustomToken(response.body().getResponse().getToken())
+                                    .addOnSuccessListener(result -> listen());
+                        } else if (response.body() != null && response.body().error != null && "421".equals(response.body().error.getCode())) {
+                            moveToSplash();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<FirebaseAuthModel> call, Throwable t) {
+                        showAlert(edChatMessage, getString(R.string.failed_to_connect_server));
+                    }
+                });
+    }
+
+    /**
+     * Shows the job's messages once signed in to the database, and marks the customer's as read.
+     */
+    private void listen() {
         mListener = mChatReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
@@ -144,7 +180,7 @@ public class ChatActivity extends BaseActivity implements NotificationInterfaces
             onBackPressed();
         } else if (v.getId() == R.id.img_send_message) {
             String text = edChatMessage.getText().toString().trim();
-            if (!TextUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text) && mListener != null) {
                 DatabaseReference ref = mChatReference.push();
                 ref.setValue(new ChatMessageModel(text, ref.getKey(), false, utils.getString("user_id", ""), 1, ""));
                 edChatMessage.setText("");
@@ -160,7 +196,7 @@ public class ChatActivity extends BaseActivity implements NotificationInterfaces
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mChatReference != null) {
+        if (mListener != null) {
             mChatReference.removeEventListener(mListener);
         }
         MyFirebaseMessagingService.removeChatActivityListener();

@@ -292,7 +292,7 @@ public class ChangeNumberActivity extends BaseActivity {
                 intent.putExtra("current_time", current_time);
                 intent.putExtra("max_ban_hour", max_ban_hour);
             }
-            startActivity(intent);
+            startActivityForResult(intent, mVerifyRequestCode);
             overridePendingTransition(R.anim.in, R.anim.out);
         }
 

@@ -208,6 +208,10 @@ public class EditProfileActivity extends BaseActivity {
             case R.id.ed_gender:
                 selectGenderOptions();
                 break;
+            case R.id.ed_birthday:
+                Calendar dob = Calendar.getInstance();
+                new DatePickerDialog(this, dobPickerListener, dob.get(Calendar.YEAR) - 14, dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH)).show();
+                break;
             case R.id.ll_done:
                 Consts.hideKeyboard(EditProfileActivity.this);
                 // The checks short-circuit in this order, so only the first failing field reports
@@ -343,12 +347,12 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     /**
-     * Parses the text with the "dd MMMM, yyyy" pattern, writes it into the birthday field, and
+     * Parses the text with the "dd MMM yyyy" pattern, writes it into the birthday field, and
      * returns whole years. Years are days divided by 365 with leap days ignored, so 10,000 days
      * gives 27.
      */
     int calculate_age(String dateString) throws ParseException {
-        Date birthDate = new SimpleDateFormat("dd MMMM, yyyy", Locale.US).parse(dateString);
+        Date birthDate = mShowStartDate.parse(dateString);
 
         long diff = Calendar.getInstance().getTime().getTime() - birthDate.getTime();
 

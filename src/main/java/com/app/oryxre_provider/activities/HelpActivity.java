@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.app.oryxre_provider.R;
+import com.app.oryxre_provider.network.RetrofitClient;
 
 /**
  * Shows a page in a WebView for a job and closes itself once the page loads either the error
@@ -114,15 +115,15 @@ public class HelpActivity extends BaseActivity {
 
         // The two urls differ only in the added is_free_me_up=true parameter.
         if(isFreeMeUp){
-            url = "https://api.provider.example/dispute/?secure_token=" + utils.getString("access_token", "") + "&transaction_id=" + jobId+"&is_free_me_up=true";
+            url = RetrofitClient.baseUrl() + "dispute/?secure_token=" + utils.getString("access_token", "") + "&transaction_id=" + jobId+"&is_free_me_up=true";
         }else {
-            url = "https://api.provider.example/dispute/?secure_token=" + utils.getString("access_token", "") + "&transaction_id=" + jobId;
+            url = RetrofitClient.baseUrl() + "dispute/?secure_token=" + utils.getString("access_token", "") + "&transaction_id=" + jobId;
         }
         state = 1;
         // Both end addresses come from string resources. They have to match the loaded resource
         // urls exactly for onLoadResource to close the screen.
-        errorUrl = "https://api.provider.example/" + getString(R.string.error_help);
-        sucessUrl = "https://api.provider.example/" + getString(R.string.help_success);
+        errorUrl = RetrofitClient.baseUrl() + getString(R.string.error_help);
+        sucessUrl = RetrofitClient.baseUrl() + getString(R.string.help_success);
 
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ import com.app.oryxre_provider.fragments.LandingTipFragment;
 import com.app.oryxre_provider.model.DefaultModel;
 import com.app.oryxre_provider.model.DemoModel;
 import com.app.oryxre_provider.model.LandingApiModel;
+import com.app.oryxre_provider.model.RouteEtaModel;
 import com.app.oryxre_provider.model.StartJobModel;
 import com.app.oryxre_provider.network.RetrofitClient;
 import com.app.oryxre_provider.services.GetJobs;
@@ -326,7 +328,7 @@ public class LandingActivity extends BaseActivity {
             "job_started_by_admin", "request_canceled", "sp_block", "sp_got_free_by_admin", "user_paid_job_amount",
             "verify_bank_account", "feedback_done", "account_added"};
     LandingApiModel.ResponseBean.ActiveJobBean mJob;
-    boolean isAvailable;
+    boolean isAvailable, mOpenChat;
 
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -379,7 +381,7 @@ public class LandingActivity extends BaseActivity {
     protected void initListener() {
         View[] views = {imgNav, txtEdit, imgProfilePic, llHome, llHistory, llMyMoney, llPayments, llTargets, llTellFriend,
                 llSettings, llPayouts, imgCloseTip, llAvailable, imgToggle, imgCall, imgActivieUserCall, txtCancel,
-                txtActiveCancel, txtSendFixPrice, txtActiveuserSendFixPrice, txtStartJob, txtJobDone, llAddBankAccount, txtNext};
+                txtActiveCancel, txtSendFixPrice, txtActiveuserSendFixPrice, txtStartJob, txtJobDone, llAddBankAccount, txtNext, llNavigate};
         for (View v : views) {
             v.setOnClickListener(this);
         }
@@ -409,7 +411,7 @@ public class LandingActivity extends BaseActivity {
         if (intent.hasExtra("new_request")) {
             startActivity(new Intent(this, JobRequestsActivity.class));
         } else if (intent.getBooleanExtra("navigate_to_chat", false)) {
-            openChat();
+            mOpenChat = true;
         }
         if (intent.hasExtra("title") || intent.hasExtra("message")) {
             showMessage(intent.getStringExtra("title"), intent.getStringExtra("message"));
@@ -491,6 +493,13 @@ public class LandingActivity extends BaseActivity {
     }
 
     private void showData(LandingApiModel.ResponseBean data) {
+        utils.setString("user_name", data.getUsername());
+        txtName.setText(data.getUsername());
+        txtNameTip.setText(data.getUsername());
+        if (!TextUtils.isEmpty(data.getUser_image())) {
+            utils.setString("user_image", data.getUser_image());
+            Picasso.with(this).load(data.getUser_image()).transform(new CircleTransform()).into(imgProfilePic);
+        }
         llNotVerified.setVisibility("1".equals(data.getQualifications()) ? View.GONE : View.VISIBLE);
         txtInfo.setText(data.getMessage());
         utils.setString("IS_BANK_ACCOUNT_ADDED", data.getIs_bank_account_added());
@@ -510,12 +519,22 @@ public class LandingActivity extends BaseActivity {
         }
         utils.setString("job_id", mJob.getJob_id());
         utils.setString("request_id", mJob.getRequest_id());
+        if (mOpenChat) {
+            mOpenChat = false;
+            openChat();
+        }
         startService(new Intent(this, LocationUpdate.class));
         llHowItWorks.setVisibility(View.GONE);
         boolean started = "3".equals(mJob.getJob_status());
         coordinator.setVisibility(started ? View.GONE : View.VISIBLE);
         coordinatorActiveJob.setVisibility(started ? View.VISIBLE : View.GONE);
-        String price = mJob.getCurrency() + " " + Consts.roundOffValue(mJob.getJob_type() != null && mJob.getJob_type() == 1 ? mJob.getFixed_price() : mJob.getPrice_per_hour());
+        boolean fixed = !TextUtils.isEmpty(mJob.getFixed_price());
+        String price = mJob.getCurrency() + " " + Consts.roundOffValue(fixed ? mJob.getFixed_price() : mJob.getPrice_per_hour());
+        txtPerHourPrice.setText(fixed ? R.string.fixed_price : R.string.per_hour_price);
+        txtStartJob.setText(mJob.getIs_near_by() == 1 ? R.string.start_job : R.string.mark_near_by);
+        if (!started) {
+            getEta();
+        }
         String payment = "1".equals(mJob.getPayment_method()) ? getString(R.string.cash) : getString(R.string.card);
         float rating = TextUtils.isEmpty(mJob.getAverage_rating()) ? 0 : Float.parseFloat(mJob.getAverage_rating());
         TextView[] names = {txtUserName, txtActiveUserName}, categories = {txtCategory, txtActiveUserCategory},
@@ -543,7 +562,7 @@ public class LandingActivity extends BaseActivity {
         rvMedia.setAdapter(new MediaAdapter(this, mScreenWidth, mScreenHeight,
                 mJob.getImages() == null ? new ArrayList<LandingApiModel.ResponseBean.ActiveJobBean.ImagesBean>() : new ArrayList<>(mJob.getImages())));
         if (started && !TextUtils.isEmpty(mJob.getStart_job_time())) {
-            long startMillis = Long.parseLong(mJob.getStart_job_time()) * 1000;
+            long startMillis = Consts.parseApiTime(mJob.getStart_job_time());
             chronoTimer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startMillis));
             chronoTimer.start();
         }
@@ -589,8 +608,8 @@ public class LandingActivity extends BaseActivity {
             return;
         }
         showProgress();
-        if ("1".equals(mJob.getJob_status())) {
-            RetrofitClient.getInstance().markNearBy(token(), mJob.getJob_id(), 1, null, lang()).enqueue(new Callback<DefaultModel>() {
+        if ("1".equals(mJob.getJob_status()) && mJob.getIs_near_by() != 1) {
+            RetrofitClient.getInstance().markNearBy(token(), mJob.getJob_id(), 1, txtEtaValue.getText().toString(), lang()).enqueue(new Callback<DefaultModel>() {
                 @Override
                 public void onResponse(Call<DefaultModel> call, Response<DefaultModel> response) {
                     hideProgress();
@@ -618,7 +637,14 @@ public class LandingActivity extends BaseActivity {
                 if (response.code() != 429 && response.body() != null && response.body().getResponse() != null && response.body().getResponse().getCode() == 200) {
                     if (finishing) {
                         chronoTimer.stop();
-                        collectCash();
+                        StartJobModel.ResponseBean ended = response.body().getResponse();
+                        if ("1".equals(mJob.getPayment_method())) {
+                            collectCash(ended.getTotal_amount());
+                        } else if (!"1".equals(ended.getPayment_status())) {
+                            paymentFailed(ended.getTotal_amount());
+                        } else {
+                            hitActiveJob();
+                        }
                     } else {
                         hitActiveJob();
                     }
@@ -635,7 +661,34 @@ public class LandingActivity extends BaseActivity {
         });
     }
 
-    private void collectCash() {
+    /**
+     * Driving time from the device's last known location to the customer, from the directions host.
+     */
+    private void getEta() {
+        Location here = LocationUpdate.lastKnownLocation(this);
+        if (here == null || TextUtils.isEmpty(mJob.getLatitude())) {
+            return;
+        }
+        pbGettingEta.setVisibility(View.VISIBLE);
+        RetrofitClient.getInstance().getDistanceDuration("metric", here.getLatitude() + "," + here.getLongitude(),
+                mJob.getLatitude() + "," + mJob.getLongitude(), "driving").enqueue(new Callback<RouteEtaModel>() {
+            @Override
+            public void onResponse(Call<RouteEtaModel> call, Response<RouteEtaModel> response) {
+                pbGettingEta.setVisibility(View.GONE);
+                RouteEtaModel body = response.body();
+                if (body != null && "OK".equals(body.getStatus()) && !body.getRoutes().isEmpty() && !body.getRoutes().get(0).getLegs().isEmpty()) {
+                    txtEtaValue.setText(body.getRoutes().get(0).getLegs().get(0).getDuration().getText());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RouteEtaModel> call, Throwable t) {
+                pbGettingEta.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void collectCash(String total) {
         Intent intent = new Intent(this, CollectCashActivity.class);
         intent.putExtra("user_id", mJob.getUser_id());
         intent.putExtra("job_id", mJob.getJob_id());
@@ -644,12 +697,22 @@ public class LandingActivity extends BaseActivity {
         intent.putExtra("pic", mJob.getUser_image());
         intent.putExtra("name", mJob.getUsername());
         intent.putExtra("address", mJob.getAddress());
-        intent.putExtra("amount", mJob.getPrice_per_hour());
+        intent.putExtra("amount", total);
         intent.putExtra("fixed_price", mJob.getFixed_price());
         intent.putExtra("end_time", "" + System.currentTimeMillis() / 1000);
         intent.putExtra("currency", mJob.getCurrency());
         intent.putExtra("payment_type", mJob.getPayment_method());
         intent.putExtra("job_cancelled", false);
+        startActivityForResult(intent, COLLECT_CASH);
+    }
+
+    private void paymentFailed(String total) {
+        Intent intent = new Intent(this, PaymentFailedActivity.class);
+        intent.putExtra("job_id", mJob.getJob_id());
+        intent.putExtra("request_id", mJob.getRequest_id());
+        intent.putExtra("amount", total);
+        intent.putExtra("fixed_price", mJob.getFixed_price());
+        intent.putExtra("currency", mJob.getCurrency());
         startActivityForResult(intent, COLLECT_CASH);
     }
 
@@ -733,6 +796,8 @@ public class LandingActivity extends BaseActivity {
             intent.putExtra("tax", utils.getString("tax", "0"));
             intent.putExtra("delivery_fee", "0");
             startActivityForResult(intent, FIXED_PRICE);
+        } else if (v == llNavigate) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + mJob.getLatitude() + "," + mJob.getLongitude())));
         } else if (v == txtStartJob || v == txtJobDone) {
             nextJobStep();
         }

@@ -70,7 +70,6 @@ public class LoginActivity extends BaseActivity implements MyListener {
     GoogleSignInClient mGoogleSignInClient;
     String imeiNumber = "";
     Tracker mTracker = null;
-    private Utils utils;
     private LanguageSelectionSheetDialog bottomSheetDialogFragment = null;
     @BindView(R.id.ll_outer)
     LinearLayout llOuter;

@@ -37,6 +37,7 @@ public class OryxreApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         Foreground.init(this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new com.app.oryxre_provider.dialogs.ContactUsDialog.ContactOpen(), new android.content.IntentFilter("contact_screen_open"));
         // getInstance() and hasNetwork() read this static, so they only work once onCreate has
         // run.
         com.app.oryxre_provider.activities.OryxreApplication.instance = this;

@@ -13,17 +13,22 @@ import android.widget.ListView;
 
 import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.adapters.CountryCodeAdapter;
-import com.app.oryxre_provider.utils.Consts;
+import com.app.oryxre_provider.model.CountryListModel;
+import com.app.oryxre_provider.network.RetrofitClient;
+import com.app.oryxre_provider.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Country dial-code picker grouped by first letter. Returns "Country_Name" and "Country_Code"
+ * Country dial-code picker over the server's countries, grouped by first letter. Returns "Country_Name" and "Country_Code"
  * as "+code,ISO".
  */
 public class SelectCountryCodeActivity extends BaseActivity {
@@ -92,13 +97,33 @@ public class SelectCountryCodeActivity extends BaseActivity {
     @Override
     protected void onCreateStuff() {
         name_code.clear();
-        for (String iso : Locale.getISOCountries()) {
-            int index = Consts.getIndex(iso);
-            if (index != -1) {
-                name_code.put(Consts.getCountryName(index), "+" + Consts.getCountryCode(index) + "," + iso);
+        showProgress();
+        Utils utils = new Utils(this);
+        RetrofitClient.getInstance().getCountryList("1", utils.getString("version_name", ""), utils.getString("current_language_code", "en")).enqueue(new Callback<CountryListModel>() {
+            @Override
+            public void onResponse(Call<CountryListModel> call, Response<CountryListModel> response) {
+                hideProgress();
+                if (response.code() == 429) {
+                    showApiLimitError();
+                } else if (response.body() != null && response.body().getResponse() != null && response.body().getCode() == 200) {
+                    for (CountryListModel.ResponseBean country : response.body().getResponse()) {
+                        name_code.put(country.getCountry_name(), "+" + country.getCode() + "," + country.getIso());
+                    }
+                    showRows(edSearch.getText().toString().trim());
+                } else if (response.body() != null) {
+                    if (response.body().error.getCode().equals("421"))
+                        moveToSplash();
+                    else
+                        showAlert(lvCountryCode, response.body().error.getMessage());
+                }
             }
-        }
-        showRows("");
+
+            @Override
+            public void onFailure(Call<CountryListModel> call, Throwable t) {
+                hideProgress();
+                showAlert(lvCountryCode, getString(R.string.failed_to_connect_server));
+            }
+        });
     }
 
     private void showRows(String query) {

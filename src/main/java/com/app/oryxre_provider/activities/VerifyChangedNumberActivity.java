@@ -198,7 +198,7 @@ public class VerifyChangedNumberActivity extends BaseActivity {
             }
         if (getIntent().hasExtra("verificationId"))
             verificationId = getIntent().getStringExtra("verificationId");
-
+        tap_SMS_Call = "1";
 
         mAuth = FirebaseAuth.getInstance();
 

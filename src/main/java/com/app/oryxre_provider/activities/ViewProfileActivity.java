@@ -24,11 +24,13 @@ import com.app.oryxre_provider.customviews.CircleTransform;
 import com.app.oryxre_provider.model.DemoModel;
 import com.app.oryxre_provider.model.ProfileModel;
 import com.app.oryxre_provider.network.RetrofitClient;
-import com.app.oryxre_provider.utils.Consts;
 import com.squareup.picasso.Picasso;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -179,7 +181,7 @@ public class ViewProfileActivity extends BaseActivity {
 
     private void showData() {
         txtName.setText(mProfile.getUsername());
-        txtAge.setText(Consts.showDateFormat(mProfile.getDob()));
+        txtAge.setText(age(mProfile.getDob()));
         txtGender.setText(mProfile.getGender());
         txtCountry.setText(mProfile.getCountry());
         txtEmail.setText(mProfile.getEmail());
@@ -192,6 +194,20 @@ public class ViewProfileActivity extends BaseActivity {
             Picasso.with(this).load(mProfile.getUser_image()).transform(new CircleTransform()).into(imgProfilePic);
         }
         showList();
+    }
+
+    /**
+     * Whole years since the "yyyy-MM-dd" date of birth, or "" without one.
+     */
+    private String age(String dob) {
+        try {
+            Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
+            born.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dob));
+            int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            return getString(R.string.age_years, now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? years - 1 : years);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private void showList() {

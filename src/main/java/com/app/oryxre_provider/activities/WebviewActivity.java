@@ -16,6 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.app.oryxre_provider.R;
+import com.app.oryxre_provider.network.RetrofitClient;
+
+import java.net.URI;
 
 /**
  * Shows the page in "url" (about, terms or privacy, as told by "type") with the page title as
@@ -75,7 +78,11 @@ public class WebviewActivity extends BaseActivity {
                 txtHeading.setText(title);
             }
         });
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        // The page's host is swapped for the app's base URL, as GetData does.
+        URI uri = URI.create(getIntent().getStringExtra("url"));
+        String base = RetrofitClient.baseUrl();
+        webView.loadUrl(base.substring(0, base.length() - 1) + uri.getRawPath()
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
     }
 
     @Override

@@ -21,6 +21,7 @@ public class CountryListModel extends BaseModel {
         private String country_name;
         private String currency;
         private String code;
+        private String iso;
 
         public int getId() {
             return id;
@@ -36,6 +37,10 @@ public class CountryListModel extends BaseModel {
 
         public String getCode() {
             return code;
+        }
+
+        public String getIso() {
+            return iso;
         }
     }
 }

@@ -76,7 +76,12 @@ public class LandingApiModel extends BaseModel {
             private String latitude;
             private String longitude;
             private String phone;
+            private int is_near_by;
             private List<ImagesBean> images;
+
+            public int getIs_near_by() {
+                return is_near_by;
+            }
 
             public String getRequest_id() {
                 return request_id;

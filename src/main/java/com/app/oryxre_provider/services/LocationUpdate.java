@@ -62,7 +62,7 @@ public class LocationUpdate extends Service {
     private void send() {
         Utils utils = new Utils(this);
         String token = utils.getString("access_token", "");
-        Location location = lastKnownLocation();
+        Location location = lastKnownLocation(this);
         if (TextUtils.isEmpty(token) || location == null)
             return;
         String jobId = utils.getString("job_id", "");
@@ -82,11 +82,11 @@ public class LocationUpdate extends Service {
                 });
     }
 
-    private Location lastKnownLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+    public static Location lastKnownLocation(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             return null;
-        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null)
             return null;
         Location best = null;

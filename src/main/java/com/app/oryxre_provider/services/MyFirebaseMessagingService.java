@@ -238,6 +238,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     util.setString("email_verify", "1");
                     Intent intent = new Intent("email_verify");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
+                    if (emailVerificationInterface != null)
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(emailVerificationInterface::onNotificationReceive);
 
 
                     Intent notificationIntent;

@@ -75,6 +75,14 @@ public class Consts {
         }
     }
 
+    /**
+     * API time to epoch milliseconds; 0 when it can't be read.
+     */
+    public static long parseApiTime(String apiTime) {
+        Date date = parse(apiTime, API_TIME);
+        return date == null ? 0 : date.getTime();
+    }
+
     public static String showTime(String apiTime) {
         return convert(apiTime, API_TIME, "dd MMM yyyy, hh:mm a");
     }

@@ -19,11 +19,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void init(Application application) {
-        if (instance == null) {
-            instance = new Foreground(application);
-            instance.utils.setBoolean("fourground", false);
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new Foreground(application);
+        instance.utils.setBoolean("fourground", false);
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     @Override
