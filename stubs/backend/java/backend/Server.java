@@ -26,7 +26,7 @@ public class Server {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final Store st = new Store();
+    volatile Store st = new Store();
     final HttpServer http;
 
     Server(HttpServer http) {
@@ -49,6 +49,11 @@ public class Server {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Forgets everything it holds, as a freshly started server. */
+    public void reset() {
+        st = new Store();
     }
 
     /** Changes a value that the server holds (settings.json), e.g. the latest app version. */
@@ -370,9 +375,18 @@ public class Server {
                 if (r.has("price")) sv.price = r.get("price");
                 if (r.has("exp_year")) sv.year = r.get("exp_year");
                 if (r.has("exp_month")) sv.month = r.get("exp_month");
-                if (r.has("certification_json")) sv.title = r.get("certification_json");
-                if (r.has("document_status")) sv.documentStatus = r.get("document_status");
-                return ok(serviceJson(r, sv));
+                if (r.has("certification_json")) {
+                    List<String> titles = new ArrayList<>(), pics = new ArrayList<>();
+                    for (JsonElement e : com.google.gson.JsonParser.parseString(r.get("certification_json")).getAsJsonArray()) {
+                        titles.add(e.getAsJsonObject().has("title") ? e.getAsJsonObject().get("title").getAsString() : "");
+                        pics.add(e.getAsJsonObject().has("pic_one") ? e.getAsJsonObject().get("pic_one").getAsString() : "");
+                    }
+                    sv.title = String.join("$#@#$", titles);
+                    sv.picOne = String.join("$#@#$", pics);
+                }
+                // an edit resubmits the documents for review
+                if (r.has("document_status")) sv.documentStatus = r.get("document_status").equals("0") ? "0" : "1";
+                return done("The service has been updated.");
             }
             case "request/delete_sp_service": {
                 User u = st.auth(r.get("access_token"));
@@ -394,6 +408,13 @@ public class Server {
             }
             // jobs
             case "test/new_request": return newRequest(r);
+            case "test/review_service": {
+                User u = r.has("user_id") ? st.users.get((int) Store.num(r.get("user_id"), -1)) : st.byEmail(r.get("email"));
+                Service sv = u == null ? null : u.services.get(r.get("category_id"));
+                if (sv == null) throw new Err("404", "No such provider or service.");
+                sv.documentStatus = r.get("document_status");
+                return done("Reviewed.");
+            }
             case "test/verify_email": {
                 User u = r.has("code") ? null : st.byEmail(r.get("email"));
                 if (r.has("code")) for (User o : st.users.values()) if (r.get("code").equals(o.emailCode)) u = o;
@@ -1171,7 +1192,9 @@ public class Server {
 
     Object payouts(Req r) {
         User u = st.auth(r.get("access_token"));
-        long from = since(r.get("filter_type"));
+        // filter_type is the tab here: "1" pending, "2" paid; that tab's list is paged
+        long from = 0;
+        boolean paidTab = "2".equals(r.get("filter_type"));
         List<Object> pending = new ArrayList<>(), paid = new ArrayList<>();
         for (Job j : paidJobs(u, from))
             if (j.paymentMethod.equals("1"))
@@ -1179,7 +1202,8 @@ public class Server {
                         "service_charge", Store.money(st.platformEarnings(j)), "created_at", Store.time(j.endAt)));
         for (Withdrawal w : withdrawals(u))
             if (w.status == 1 && w.at >= from) paid.add(m("transaction_id", w.transactionId, "amount", Store.money(w.amount), "currency_name", w.currency, "created_at", Store.time(w.at)));
-        return ok(m("pending", page(pending, String.valueOf(r.get("page_number"))), "paid", paid));
+        String pageNumber = String.valueOf(r.get("page_number"));
+        return ok(m("pending", paidTab ? pending : page(pending, pageNumber), "paid", paidTab ? page(paid, pageNumber) : paid));
     }
 
     Object myMoney(Req r) {

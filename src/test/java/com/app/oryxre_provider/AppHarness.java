@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -25,20 +26,34 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Runs the app the way its host does: the backend replacement on loopback, activities from their intents. */
 public final class AppHarness {
 
     private static Server server;
+    private static Object testApp;
 
     private AppHarness() {
     }
 
-    /** Starts the backend replacement once per test JVM and points the app's base-URL setting at it. */
+    /**
+     * Starts the backend replacement once per test JVM and points the app's base-URL setting at it.
+     * Each test (each new Application) begins with a fresh server state.
+     */
     public static synchronized Server backend() throws Exception {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("oryxre.base_url", server.baseUrl());
+        }
+        if (testApp != RuntimeEnvironment.getApplication()) {
+            testApp = RuntimeEnvironment.getApplication();
+            server.reset();
+            // ButterKnife ignores clicks until a posted task runs; a test that ended before it ran
+            // would leave the next test's clicks ignored.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         }
         return server;
     }

@@ -230,6 +230,7 @@ public class PhoneTest {
         waitForText(profile, "+1 5550100601");
         profile.findViewById(R.id.txt_change_number).performClick();
         ChangeNumberActivity change = next(profile);
+        shadowOf(profile).getNextStartedActivityForResult();
         assertEquals("+1", text(change, R.id.txt_country_code));
 
         type(change, R.id.ed_number, "5550100699");

@@ -13,7 +13,8 @@ import com.app.oryxre_provider.utils.Consts;
 
 /**
  * Edits a service whose documents were declined. ViewProfileActivity passes its values as the
- * extras category_id, category_name, price, year, title, pic_one and document_status.
+ * extras category_id, category_name, price, year, title and document_status; it sends no
+ * pic_one, so the declined photos are picked again.
  */
 public class EditServiceActivity extends CertificateDetailActivity {
 

@@ -76,14 +76,9 @@ public class JobRequestsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        utils.setBoolean("request_forground", false);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
+        utils.setBoolean("request_forground", false);
         utils.setBoolean("request_forground_for_job", false);
         DataHolder.getDataHolder().stopSound();
     }

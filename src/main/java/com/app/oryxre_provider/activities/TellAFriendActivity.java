@@ -141,6 +141,7 @@ public class TellAFriendActivity extends BaseActivity {
         // shareMsg stays "" until this runs, so a share before this point would send only the
         // link.
         shareMsg = getResources().getString(R.string.share_msg);
+        hitApi();
     }
 
     @Override

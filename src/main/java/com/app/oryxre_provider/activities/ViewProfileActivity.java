@@ -295,7 +295,14 @@ public class ViewProfileActivity extends BaseActivity {
         } else if (v == txtChangeNumber || v == llVerifyNumber) {
             startActivity(new Intent(this, ChangeNumberActivity.class).putExtra("type", v == txtChangeNumber ? "1" : "2"));
         } else if (v == imgAddService) {
-            startActivity(new Intent(this, mTab == 0 ? AddServicesActivity.class : AddProductActivity.class));
+            ArrayList<String> ids = new ArrayList<>();
+            if (mProfile != null && mProfile.getServices() != null && mTab == 0) {
+                for (ProfileModel.ResponseBean.ServicesBean s : mProfile.getServices()) ids.add(s.getCategory_id());
+            } else if (mProfile != null && mProfile.getProducts() != null) {
+                for (ProfileModel.ResponseBean.ProductsBean p : mProfile.getProducts()) ids.add(p.getCategory_id());
+            }
+            startActivity(new Intent(this, mTab == 0 ? AddServicesActivity.class : AddProductActivity.class)
+                    .putStringArrayListExtra(mTab == 0 ? "ids" : "already_added_products_ids", ids));
         } else if (v == txtService || v == txtProduct) {
             mTab = v == txtService ? 0 : 1;
             if (mProfile != null) {

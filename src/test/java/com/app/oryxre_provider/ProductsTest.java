@@ -1,0 +1,69 @@
+package com.app.oryxre_provider;
+
+import static com.app.oryxre_provider.AppHarness.backend;
+import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.started;
+import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.ServicesTest.back;
+import static com.app.oryxre_provider.ServicesTest.profile;
+import static com.app.oryxre_provider.ServicesTest.profiled;
+import static com.app.oryxre_provider.ServicesTest.snackbar;
+import static com.app.oryxre_provider.ServicesTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.oryxre_provider.activities.AccountActivity;
+import com.app.oryxre_provider.activities.AddProductDetailsActivity;
+import com.app.oryxre_provider.activities.ProductListActivity;
+import com.app.oryxre_provider.activities.SubProductListActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Choosing the products a provider sells. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        backend();
+    }
+
+    @Test
+    public void onboardingChoosesProductWithPriceAndProceedsToAccount() throws Exception {
+        String token = profiled("prod1@example.com", 1);
+        ProductListActivity products = launch(ProductListActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = products.findViewById(R.id.rv_services);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 1);
+        products.findViewById(R.id.txt_next).performClick();
+        assertEquals(products.getString(R.string.please_select_service), snackbar(products));
+
+        tap(grid, "Spare parts", R.id.ll_outer);
+        Intent toSub = started(products);
+        SubProductListActivity sub = launch(toSub);
+        tap(sub.findViewById(R.id.recyler_subService), "Cables and switches", R.id.ll_main);
+        Intent toDetail = started(sub);
+        AddProductDetailsActivity detail = launch(toDetail);
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("65");
+        detail.findViewById(R.id.txt_save).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals(detail.getString(R.string.service_add_successfully), ShadowToast.getTextOfLatestToast());
+        back(sub, toDetail, detail);
+        sub.findViewById(R.id.txt_next).performClick();
+        back(products, toSub, sub);
+        products.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> shadowOf(products).peekNextStartedActivity() != null);
+        assertEquals(AccountActivity.class.getName(), started(products).getComponent().getClassName());
+
+        JsonArray sold = profile(token).getAsJsonArray("products");
+        assertEquals(1, sold.size());
+        assertEquals("65", sold.get(0).getAsJsonObject().get("expected_price").getAsString());
+    }
+}

@@ -1,0 +1,239 @@
+package com.app.oryxre_provider;
+
+import static com.app.oryxre_provider.AppHarness.backend;
+import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.post;
+import static com.app.oryxre_provider.AppHarness.prefs;
+import static com.app.oryxre_provider.AppHarness.signedUp;
+import static com.app.oryxre_provider.AppHarness.started;
+import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.oryxre_provider.activities.AccountActivity;
+import com.app.oryxre_provider.activities.AddOtherServiceDetailActivity;
+import com.app.oryxre_provider.activities.AddServiceDetailActivity;
+import com.app.oryxre_provider.activities.AddServicesActivity;
+import com.app.oryxre_provider.activities.ViewProfileActivity;
+import com.app.oryxre_provider.activities.AddSubServicesActivity;
+import com.app.oryxre_provider.activities.ServicesActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Choosing the services a provider offers, with their details. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        backend();
+    }
+
+    static String snackbar(Activity a) {
+        AppHarness.idle(100);
+        return findText(a.getWindow().getDecorView());
+    }
+
+    private static String findText(View v) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = findText(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the tile whose name is `name` in a grid of view_selection_service / sub-service tiles. */
+    static void tap(RecyclerView rv, String name, int clickId) throws Exception {
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View item = rv.getChildAt(i);
+                if (name.equals(((TextView) item.findViewById(R.id.txt_service_name)).getText().toString())) {
+                    item.findViewById(clickId).performClick();
+                    return;
+                }
+            }
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            AppHarness.idle(50);
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Returns from `callee` to `caller` as the system does: the result, then onResume. */
+    static void back(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        AppHarness.idle(50);
+    }
+
+    /** A provider whose profile is created (status 1), as CreateProfileActivity leaves it. */
+    static String profiled(String email, int jobType) throws Exception {
+        String token = signedUp(email, "1");
+        JsonObject user = post("users/update_profile", "access_token", token, "first_name", "Sam", "last_name", "Lee",
+                "service_provider_type", "" + jobType, "edit_profile", "0").getAsJsonObject("response");
+        prefs().setInt("SERVICE_PROVIDER_JOB_TYPE", jobType);
+        prefs().setString("currency", user.get("currency").getAsString());
+        return token;
+    }
+
+    static JsonObject profile(String token) throws Exception {
+        return post("users/get_user_detail", "access_token", token).getAsJsonObject("response");
+    }
+
+    @Test
+    public void onboardingChoosesSubServiceWithDetailsAndProceedsToAccount() throws Exception {
+        String token = profiled("serv1@example.com", 0);
+        ServicesActivity services = launch(ServicesActivity.class);
+        RecyclerView grid = services.findViewById(R.id.rv_services);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+
+        services.findViewById(R.id.txt_next).performClick();
+        assertEquals(services.getString(R.string.please_select_service), snackbar(services));
+
+        tap(grid, "Carpenter", R.id.ll_outer);
+        Intent toSub = started(services);
+        AddSubServicesActivity sub = launch(toSub);
+        RecyclerView subGrid = sub.findViewById(R.id.recyler_subService);
+        tap(subGrid, "Door fitting", R.id.ll_main);
+        Intent toDetail = started(sub);
+        AddServiceDetailActivity detail = launch(toDetail);
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("0");
+        detail.findViewById(R.id.txt_experience_two).performClick();
+        detail.findViewById(R.id.txt_save).performClick();
+        assertTrue(!detail.isFinishing());
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("27");
+        detail.findViewById(R.id.txt_save).performClick();
+        waitUntil(detail::isFinishing);
+        back(sub, toDetail, detail);
+
+        sub.findViewById(R.id.txt_next).performClick();
+        assertTrue(sub.isFinishing());
+        back(services, toSub, sub);
+        services.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
+        assertEquals(AccountActivity.class.getName(), started(services).getComponent().getClassName());
+
+        assertEquals("3", prefs().getString("profile_status", ""));
+        JsonArray offered = profile(token).getAsJsonArray("services");
+        assertEquals(1, offered.size());
+        assertEquals("27", offered.get(0).getAsJsonObject().get("expected_price").getAsString());
+        assertEquals("2", offered.get(0).getAsJsonObject().get("experience_year").getAsString());
+    }
+
+    /** Fills certificate row `i` of a detail screen: a title and a photo picked through the photo dialog. */
+    static void certificate(Activity detail, int i, String title) throws Exception {
+        android.widget.ListView lv = detail.findViewById(R.id.lv_certificates);
+        waitUntil(() -> lv.getChildCount() > i);
+        View row = lv.getChildAt(i);
+        ((EditText) row.findViewById(i)).setText(title);
+        row.findViewById(R.id.ll_document_one).performClick();
+        Intent pick = started(detail);
+        java.io.File photo = java.io.File.createTempFile("cert", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("filePath", photo.getPath()));
+    }
+
+    @Test
+    public void certificatesAndOtherServiceAreSentAndRemovedCertificateIsNot() throws Exception {
+        String token = profiled("serv2@example.com", 0);
+        ServicesActivity services = launch(ServicesActivity.class);
+        RecyclerView grid = services.findViewById(R.id.rv_services);
+        tap(grid, "Electrician", R.id.ll_outer);
+        Intent toSub = started(services);
+        AddSubServicesActivity sub = launch(toSub);
+        tap(sub.findViewById(R.id.recyler_subService), "Wiring", R.id.ll_main);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppHarness.idle(50);
+        Intent toDetail = started(sub);
+        AddServiceDetailActivity detail = launch(toDetail);
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("");
+        detail.findViewById(R.id.txt_save).performClick();
+        assertTrue(!detail.isFinishing());
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("40");
+        detail.findViewById(R.id.txt_experience_three).performClick();
+        certificate(detail, 0, "Old permit");
+        detail.findViewById(R.id.txt_add_more).performClick();
+        certificate(detail, 1, "Licence B");
+        ((android.widget.ListView) detail.findViewById(R.id.lv_certificates)).getChildAt(0).findViewById(R.id.img_minus).performClick();
+        detail.findViewById(R.id.txt_save).performClick();
+        waitUntil(detail::isFinishing);
+        back(sub, toDetail, detail);
+        sub.findViewById(R.id.txt_next).performClick();
+        back(services, toSub, sub);
+
+        tap(grid, "Other", R.id.ll_outer);
+        Intent toOther = started(services);
+        AddOtherServiceDetailActivity other = launch(toOther);
+        ((EditText) other.findViewById(R.id.ed_service_name)).setText("Gardener");
+        ((EditText) other.findViewById(R.id.ed_price)).setText("15");
+        other.findViewById(R.id.txt_experience_one).performClick();
+        other.findViewById(R.id.txt_save).performClick();
+        waitUntil(other::isFinishing);
+        back(services, toOther, other);
+        services.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
+
+        JsonArray offered = profile(token).getAsJsonArray("services");
+        assertEquals(2, offered.size());
+        JsonObject wiring = offered.get(0).getAsJsonObject(), gardener = offered.get(1).getAsJsonObject();
+        assertEquals("Licence B", wiring.get("title").getAsString());
+        assertEquals(1, wiring.get("pic_one").getAsString().split("\\$#@#\\$").length);
+        assertEquals("Gardener", gardener.get("category_name").getAsString());
+        assertEquals("0", gardener.get("category_id").getAsString());
+    }
+
+    @Test
+    public void serviceAddedLaterFromProfileShowsOnProfile() throws Exception {
+        String token = profiled("serv3@example.com", 0);
+        post("request/service_proceed", "access_token", token, "category_ids", "101", "edit", "0", "service_type", "0");
+        ViewProfileActivity view = launch(ViewProfileActivity.class);
+        android.widget.ListView list = view.findViewById(R.id.lv_services);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        view.findViewById(R.id.img_add_service).performClick();
+        AddServicesActivity add = launch(started(view));
+        RecyclerView grid = add.findViewById(R.id.rv_services);
+        tap(grid, "Plumber", R.id.ll_outer);
+        Intent toSub = started(add);
+        AddSubServicesActivity sub = launch(toSub);
+        tap(sub.findViewById(R.id.recyler_subService), "Leak repair", R.id.ll_main);
+        Intent toDetail = started(sub);
+        AddServiceDetailActivity detail = launch(toDetail);
+        ((EditText) detail.findViewById(R.id.ed_price)).setText("33");
+        detail.findViewById(R.id.txt_experience_four).performClick();
+        detail.findViewById(R.id.txt_save).performClick();
+        waitUntil(detail::isFinishing);
+        back(sub, toDetail, detail);
+        sub.findViewById(R.id.txt_next).performClick();
+        back(add, toSub, sub);
+        add.findViewById(R.id.txt_next).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(view);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, profile(token).getAsJsonArray("services").size());
+    }
+}
