@@ -202,7 +202,11 @@ public class Server {
     }
 
     static String url(Req r, String rel) {
-        return rel == null || rel.isEmpty() || rel.startsWith("http") ? (rel == null ? "" : rel) : r.base + rel;
+        if (rel == null || rel.isEmpty()) return "";
+        if (rel.startsWith(r.base)) return rel;
+        // a picture on an outside host (a social network's): this server stands in for it
+        if (rel.startsWith("http")) return r.base + "images/outside_" + Integer.toHexString(rel.hashCode()) + ".png";
+        return r.base + rel;
     }
 
     String store(Upload u, String prefix) {
@@ -885,6 +889,7 @@ public class Server {
         j.serviceType = (int) Store.num(r.get("service_type"), cat.get("service_type").getAsInt());
         if (r.has("payment_method")) j.paymentMethod = r.get("payment_method");
         j.cardDeclined = r.get("card_declined").equals("1");
+        if (r.get("assigned").equals("1")) j.status = "1";
         for (String media : r.get("images").split(","))
             if (!media.isEmpty()) j.images.add(m("image_name", media.split("\\|")[0], "thumbnail", media.contains("|") ? media.split("\\|")[1] : ""));
         j.currency = u.currency;

@@ -230,7 +230,8 @@ public class PhoneTest {
         waitForText(profile, "+1 5550100601");
         profile.findViewById(R.id.txt_change_number).performClick();
         ChangeNumberActivity change = next(profile);
-        shadowOf(profile).getNextStartedActivityForResult();
+        // forget the earlier screens' requests, so that the next one is the verification's
+        while (shadowOf(profile).getNextStartedActivityForResult() != null) ;
         assertEquals("+1", text(change, R.id.txt_country_code));
 
         type(change, R.id.ed_number, "5550100699");

@@ -210,7 +210,7 @@ public class EditProfileActivity extends BaseActivity {
                 break;
             case R.id.ed_birthday:
                 Calendar dob = Calendar.getInstance();
-                new DatePickerDialog(this, dobPickerListener, dob.get(Calendar.YEAR) - 14, dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(this, R.style.DatePickerTheme, dobPickerListener, dob.get(Calendar.YEAR), dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.ll_done:
                 Consts.hideKeyboard(EditProfileActivity.this);

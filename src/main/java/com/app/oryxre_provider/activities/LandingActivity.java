@@ -329,6 +329,7 @@ public class LandingActivity extends BaseActivity {
             "verify_bank_account", "feedback_done", "account_added"};
     LandingApiModel.ResponseBean.ActiveJobBean mJob;
     boolean isAvailable, mOpenChat;
+    String mFinishStep;
 
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -523,6 +524,12 @@ public class LandingActivity extends BaseActivity {
             mOpenChat = false;
             openChat();
         }
+        if ("4".equals(mJob.getJob_status())) {
+            coordinator.setVisibility(View.GONE);
+            coordinatorActiveJob.setVisibility(View.GONE);
+            finishJob();
+            return;
+        }
         startService(new Intent(this, LocationUpdate.class));
         llHowItWorks.setVisibility(View.GONE);
         boolean started = "3".equals(mJob.getJob_status());
@@ -601,7 +608,7 @@ public class LandingActivity extends BaseActivity {
     }
 
     /**
-     * Accepted job: mark near by; near by: start; started: finish ("2"), then collect the cash.
+     * Accepted job: mark near by; near by: start; started: finish ("2"), then the ended job's payment.
      */
     private void nextJobStep() {
         if (mJob == null) {
@@ -637,17 +644,8 @@ public class LandingActivity extends BaseActivity {
                 if (response.code() != 429 && response.body() != null && response.body().getResponse() != null && response.body().getResponse().getCode() == 200) {
                     if (finishing) {
                         chronoTimer.stop();
-                        StartJobModel.ResponseBean ended = response.body().getResponse();
-                        if ("1".equals(mJob.getPayment_method())) {
-                            collectCash(ended.getTotal_amount());
-                        } else if (!"1".equals(ended.getPayment_status())) {
-                            paymentFailed(ended.getTotal_amount());
-                        } else {
-                            hitActiveJob();
-                        }
-                    } else {
-                        hitActiveJob();
                     }
+                    hitActiveJob();
                 } else {
                     onError(response, response.body() == null ? null : response.body().error);
                 }
@@ -688,8 +686,18 @@ public class LandingActivity extends BaseActivity {
         });
     }
 
-    private void collectCash(String total) {
-        Intent intent = new Intent(this, CollectCashActivity.class);
+    /**
+     * An ended job goes on to the cash, or to the card payment that failed, then to the
+     * customer's signature, which leads to feedback. Each step is opened once.
+     */
+    private void finishJob() {
+        Class<?> next = "1".equals(mJob.getPayment_method()) && !"1".equals(mJob.getCash_collected()) ? CollectCashActivity.class
+                : "1".equals(mJob.getPayment_status()) ? SignatureActivity.class : PaymentFailedActivity.class;
+        if ((mJob.getJob_id() + next.getName()).equals(mFinishStep)) {
+            return;
+        }
+        mFinishStep = mJob.getJob_id() + next.getName();
+        Intent intent = new Intent(this, next);
         intent.putExtra("user_id", mJob.getUser_id());
         intent.putExtra("job_id", mJob.getJob_id());
         intent.putExtra("request_id", mJob.getRequest_id());
@@ -697,22 +705,12 @@ public class LandingActivity extends BaseActivity {
         intent.putExtra("pic", mJob.getUser_image());
         intent.putExtra("name", mJob.getUsername());
         intent.putExtra("address", mJob.getAddress());
-        intent.putExtra("amount", total);
+        intent.putExtra("amount", mJob.getTotal_amount());
         intent.putExtra("fixed_price", mJob.getFixed_price());
         intent.putExtra("end_time", "" + System.currentTimeMillis() / 1000);
         intent.putExtra("currency", mJob.getCurrency());
         intent.putExtra("payment_type", mJob.getPayment_method());
         intent.putExtra("job_cancelled", false);
-        startActivityForResult(intent, COLLECT_CASH);
-    }
-
-    private void paymentFailed(String total) {
-        Intent intent = new Intent(this, PaymentFailedActivity.class);
-        intent.putExtra("job_id", mJob.getJob_id());
-        intent.putExtra("request_id", mJob.getRequest_id());
-        intent.putExtra("amount", total);
-        intent.putExtra("fixed_price", mJob.getFixed_price());
-        intent.putExtra("currency", mJob.getCurrency());
         startActivityForResult(intent, COLLECT_CASH);
     }
 

@@ -1,14 +1,17 @@
 package com.app.oryxre_provider.activities;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.app.oryxre_provider.R;
+import com.app.oryxre_provider.dialogs.ContactUsDialog;
 import com.app.oryxre_provider.utils.Foreground;
 import com.app.oryxre_provider.utils.Utils;
 import com.facebook.appevents.AppEventsLogger;
@@ -37,7 +40,7 @@ public class OryxreApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         Foreground.init(this);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new com.app.oryxre_provider.dialogs.ContactUsDialog.ContactOpen(), new android.content.IntentFilter("contact_screen_open"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(new ContactUsDialog.ContactOpen(), new IntentFilter("contact_screen_open"));
         // getInstance() and hasNetwork() read this static, so they only work once onCreate has
         // run.
         com.app.oryxre_provider.activities.OryxreApplication.instance = this;

@@ -19,8 +19,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Pager adapter with one full-screen page per path. The page whose path equals display shows a
- * video thumbnail that opens the player.
+ * Pager adapter with one full-screen page per path. The page whose path equals videoPosition shows
+ * the video thumbnail that opens the player.
  */
 public class FullViewAdapter extends PagerAdapter {
 
@@ -56,8 +56,8 @@ public class FullViewAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(@NonNull ViewGroup container, int position) {
 
-        // The page matching the display path shows a thumbnail with a play button
-        if(paths.get(position).equals(display)) {
+        // The video's page shows its thumbnail with a play button
+        if(paths.get(position).equals(videoPosition)) {
             View v = LayoutInflater.from(context).inflate(R.layout.view_play_video, container, false);
             ImageView imgPic = v.findViewById(R.id.img_pic);
             ImageView imgPlay = v.findViewById(R.id.img_play);
@@ -65,7 +65,7 @@ public class FullViewAdapter extends PagerAdapter {
             // screen.
             imgPlay.setPadding(mScreenWidth/26, mScreenWidth/26, mScreenWidth/26, mScreenWidth/26);
             try {
-                Picasso.with(context).load(paths.get(position))
+                Picasso.with(context).load(video)
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.grey_round_corner))
                         .into(imgPic);
             } catch (Exception e) {
@@ -76,7 +76,7 @@ public class FullViewAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(context, PlayVideoActivity.class);
-                    i.putExtra("path", display);
+                    i.putExtra("path", videoPosition);
                     // The context may not be an Activity, and starting an activity from any other
                     // context requires the new-task flag.
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

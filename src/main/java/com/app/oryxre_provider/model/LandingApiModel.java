@@ -77,6 +77,9 @@ public class LandingApiModel extends BaseModel {
             private String longitude;
             private String phone;
             private int is_near_by;
+            private String payment_status;
+            private String cash_collected;
+            private String total_amount;
             private List<ImagesBean> images;
 
             public int getIs_near_by() {
@@ -165,6 +168,18 @@ public class LandingApiModel extends BaseModel {
 
             public String getPhone() {
                 return phone;
+            }
+
+            public String getPayment_status() {
+                return payment_status;
+            }
+
+            public String getCash_collected() {
+                return cash_collected;
+            }
+
+            public String getTotal_amount() {
+                return total_amount;
             }
 
             public List<ImagesBean> getImages() {

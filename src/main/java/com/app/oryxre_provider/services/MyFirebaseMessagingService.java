@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -239,7 +241,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent intent = new Intent("email_verify");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     if (emailVerificationInterface != null)
-                        new android.os.Handler(android.os.Looper.getMainLooper()).post(emailVerificationInterface::onNotificationReceive);
+                        new Handler(Looper.getMainLooper()).post(emailVerificationInterface::onNotificationReceive);
 
 
                     Intent notificationIntent;
