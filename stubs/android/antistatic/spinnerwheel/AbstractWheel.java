@@ -20,10 +20,6 @@ public class AbstractWheel extends LinearLayout {
     private int currentItem;
     private float lastY;
 
-    public AbstractWheel(Context context) {
-        this(context, null);
-    }
-
     public AbstractWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -3,8 +3,6 @@ package com.facebook;
 
 public class AccessToken {
 
-    private static AccessToken current;
-
     private final String token;
     private final String userId;
 
@@ -13,12 +11,8 @@ public class AccessToken {
         this.userId = userId;
     }
 
-    public static synchronized void setCurrentAccessToken(AccessToken accessToken) {
-        current = accessToken;
-    }
-
-    public String getToken() {
-        return token;
+    // Nothing reads a current token back, so none is kept.
+    public static void setCurrentAccessToken(AccessToken accessToken) {
     }
 
     public String getUserId() {

@@ -1,9 +1,5 @@
-// Stand-in for the Facebook SDK's exception.
+// Stand-in for the Facebook SDK's exception (nothing raises it: the stand-ins report a missing identity as a cancel).
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
-
-    public FacebookException(String message) {
-        super(message);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Graph request: the "me" request answers, on the main looper, with the requested fields of the identity from FacebookSdk.identity().
+// Stand-in for the Facebook SDK's Graph request: the "me" request answers, on the main looper, with the requested fields of the identity from FacebookSdk.identity() (null when the token is not that identity's).
 package com.facebook;
 
 import android.os.Bundle;
@@ -33,12 +33,10 @@ public class GraphRequest {
 
     public void executeAsync() {
         final JSONObject object = answer();
-        final GraphResponse response = new GraphResponse(object,
-                object == null ? new FacebookException("No user is signed in for this token") : null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(object, response);
+                callback.onCompleted(object, new GraphResponse());
             }
         });
     }

@@ -72,13 +72,9 @@ public class Server {
     public String calledCode(String number) {
         synchronized (st) {
             for (Store.User u : st.users.values())
-                if (number.equals("+" + u.pendingCountryCode.replace("+", "") + u.pendingPhone)) return u.otpCode;
+                if (number.equals(u.pendingNumber())) return u.otpCode;
         }
         return null;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -577,8 +573,8 @@ public class Server {
                 u.targetType = r.get("target_type");
                 u.targetAmount = r.get("target_amount");
                 long[] range = range(Integer.parseInt(u.targetType));
-                u.targetStart = Store.fmt(range[0], "yyyy-MM-dd HH:mm:ss");
-                u.targetEnd = Store.fmt(range[1] - 1000, "yyyy-MM-dd HH:mm:ss");
+                u.targetStart = Store.time(range[0]);
+                u.targetEnd = Store.time(range[1] - 1000);
                 return done("Target saved.");
             }
             case "request/report_and_target": return report(r);
@@ -626,9 +622,7 @@ public class Server {
             // outside hosts
             case "api/live": return rates(r);
             case "api/directions/json": return directions(r);
-            case "dispute":
             case "dispute/": return dispute(r);
-            case "about":
             case "": return page("About", "We connect customers with skilled service providers near them.");
             case "term_condition": return page("Terms and conditions", "By using the app you agree to provide your services honestly and on time.");
             case "mobile_privacy_policy": return page("Privacy policy", "We keep your account details to run the service and share them with nobody else.");
@@ -646,11 +640,7 @@ public class Server {
     Object mobileVersion(Req r) {
         String latest = st.settings.get("latest_version").getAsString(), min = st.settings.get("min_version").getAsString();
         String v = r.get("sp_version");
-        User u = null;
-        if (r.has("access_token")) {
-            Integer id = st.tokens.get(r.get("access_token"));
-            u = id == null ? null : st.users.get(id);
-        }
+        User u = st.session(r.get("access_token"));
         String status, message;
         if (compare(v, min) < 0) {
             status = "2";
@@ -746,21 +736,19 @@ public class Server {
         User u = st.auth(r.get("access_token"));
         fillNames(r, u);
         if (r.p.containsKey("about")) u.about = r.get("about");
+        JsonObject c = null;
         if (r.has("country_id") && !r.get("country_id").equals("0")) {
-            JsonObject c = st.country(r.get("country_id"));
+            c = st.country(r.get("country_id"));
             if (c == null) throw new Err("400", "Unknown country.");
-            u.countryId = c.get("id").getAsString();
             u.country = c.get("country_name").getAsString();
-            u.currency = c.get("currency").getAsString();
-            u.middleEast = c.has("middle_east") ? c.get("middle_east").getAsString() : "0";
         } else if (r.has("country_name")) {
             u.country = r.get("country_name");
-            JsonObject c = st.country(u.country);
-            if (c != null) {
-                u.countryId = c.get("id").getAsString();
-                u.currency = c.get("currency").getAsString();
-                u.middleEast = c.has("middle_east") ? c.get("middle_east").getAsString() : "0";
-            }
+            c = st.country(u.country);
+        }
+        if (c != null) {
+            u.countryId = c.get("id").getAsString();
+            u.currency = c.get("currency").getAsString();
+            u.middleEast = c.has("middle_east") ? c.get("middle_east").getAsString() : "0";
         }
         if (r.has("service_provider_type")) u.serviceProviderType = r.get("service_provider_type");
         Upload pic = r.files.get("user_image");
@@ -775,7 +763,7 @@ public class Server {
     Map<String, Object> userJson(Req r, User u, String token) {
         List<Object> services = new ArrayList<>(), products = new ArrayList<>();
         for (Service sv : u.services.values()) (sv.serviceType == 1 ? products : services).add(serviceJson(r, sv));
-        Map<String, Object> o = m("user_id", String.valueOf(u.id), "access_token", st.tokens.containsKey(token) ? token : "",
+        return m("user_id", String.valueOf(u.id), "access_token", st.tokens.containsKey(token) ? token : "",
                 "email", u.email, "email_verify", u.emailVerify, "username", u.username,
                 "user_image", url(r, u.image),
                 "profile_status", u.profileStatus, "number_verified", u.numberVerified, "service_provider", u.serviceProviderType,
@@ -785,14 +773,13 @@ public class Server {
                 "tax", Store.money(st.setting("tax_percent")), "currency_markup", "0", "convience_fee", Store.money(st.setting("convenience_fee")),
                 "message", "", "code", u.iso, "middle_est", u.middleEast, "dont_show_pop_up", u.dontShowPopUp, "duty_mode", u.dutyMode,
                 "withdrawal_type", u.withdrawalType, "notifications", u.notifications, "services", services, "products", products);
-        return o;
     }
 
     Map<String, Object> serviceJson(Req r, Service sv) {
         return m("id", sv.categoryId, "category_id", sv.categoryId, "category_name", sv.name,
                 "category_image", r.base + "images/category_" + sv.categoryId + ".png", "expected_price", sv.price, "price_per_hour", sv.price,
                 "experience_year", sv.year, "experience_month", sv.month, "document_status", sv.documentStatus, "title", sv.title,
-                "pic_one", url(r, sv.picOne), "pic_two", url(r, sv.picTwo), "service_type", sv.serviceType);
+                "pic_one", url(r, sv.picOne), "pic_two", "", "service_type", sv.serviceType);
     }
 
     // ---- services and products
@@ -809,7 +796,7 @@ public class Server {
                     "category_image", r.base + "images/category_" + id + ".png", "document_status", c.get("document_status").getAsString(),
                     "expected_price", c.get("expected_price").getAsString(), "price_per_hour", mine == null ? c.get("price_per_hour").getAsString() : mine.price,
                     "year", mine == null ? "0" : mine.year, "month", mine == null ? "0" : mine.month, "title", mine == null ? "" : mine.title,
-                    "pic_one", mine == null ? "" : url(r, mine.picOne), "pic_two", mine == null ? "" : url(r, mine.picTwo),
+                    "pic_one", mine == null ? "" : url(r, mine.picOne), "pic_two", "",
                     "is_selected", mine == null ? "0" : "1", "sub_category_count", c.getAsJsonArray("sub_categories").size()));
         }
         // the "Other" category (id 0): the app takes only its image and appends its own entry
@@ -864,7 +851,7 @@ public class Server {
         User u = r.has("user_id") ? st.users.get((int) Store.num(r.get("user_id"), -1)) : st.byEmail(r.get("email"));
         if (u == null) throw new Err("404", "No such provider.");
         String cname = r.has("customer_name") ? r.get("customer_name") : "Customer";
-        String cid = r.has("customer_id") ? r.get("customer_id") : "c" + Math.abs(cname.toLowerCase(Locale.US).hashCode() % 100000);
+        String cid = "c" + Math.abs(cname.toLowerCase(Locale.US).hashCode() % 100000);
         if (u.blocked.contains(cid)) throw new Err("400", "The provider has blocked this customer.");
         Customer c = st.customers.computeIfAbsent(cid, k -> new Customer());
         c.id = cid;
@@ -906,9 +893,9 @@ public class Server {
         double dist = -1;
         if (u != null && !u.lat.isEmpty() && !j.lat.isEmpty())
             dist = haversine(Store.num(u.lat, 0), Store.num(u.lng, 0), Store.num(j.lat, 0), Store.num(j.lng, 0));
-        Map<String, Object> o = m("request_id", String.valueOf(j.requestId), "job_id", String.valueOf(j.jobId), "user_id", j.customer.id,
+        return m("request_id", String.valueOf(j.requestId), "job_id", String.valueOf(j.jobId), "user_id", j.customer.id,
                 "other_user_id", j.customer.id, "username", j.customer.name, "user_image", url(r, j.customer.image),
-                "average_rating", j.customer.rating, "category_id", j.categoryId, "category_name", j.categoryName,
+                "average_rating", st.rating(j.customer), "category_id", j.categoryId, "category_name", j.categoryName,
                 "category_image", r.base + "images/category_" + j.categoryId + ".png", "address", j.address, "additional_address", "", "phone", "", "notes", j.notes,
                 "description", j.description, "latitude", j.lat, "longitude", j.lng, "price_per_hour", Store.money(j.price),
                 "currency", j.currency, "currency_name", j.currency, "expire_in", String.valueOf(expireIn), "job_type", j.jobType,
@@ -924,26 +911,25 @@ public class Server {
                 "block_status", u != null && u.blocked.contains(j.customer.id) ? "1" : "0",
                 "dispute_disable", priced && j.paymentStatus.equals("1") ? "1" : "0", "cancel_reason", j.cancelReason,
                 "rating_details", m("rating", j.userRating.equals("0") ? "" : j.userRating, "message", j.userFeedback, "rating_type", j.userOptions), "images", j.images);
-        return o;
     }
 
     Object changeJobStatus(Req r) {
         User u = st.auth(r.get("access_token"));
         st.expire();
         Job j = r.has("request_id") ? st.job(u, r.get("request_id"), true) : st.job(u, r.get("job_id"), false);
-        String s = r.get("request_status").toLowerCase(Locale.US);
-        if (s.equals("1") || s.equals("accept")) {
+        String s = r.get("request_status");
+        if (s.equals("1")) {
             if (!j.status.equals("0")) throw new Err("230", "This request is no longer available.");
             if (st.activeJob(u) != null) throw new Err("400", "Finish your current job first.");
             j.status = "1";
             Map<String, Object> o = jobJson(r, j);
             o.put("code", 200);
             return ok(o);
-        } else if (s.equals("2") || s.equals("decline")) {
+        } else if (s.equals("2")) {
             if (!j.status.equals("0")) throw new Err("230", "This request is no longer available.");
             j.status = "2";
             return done("Request declined.");
-        } else if (s.equals("3") || s.equals("cancel")) {
+        } else if (s.equals("3")) {
             if (!Set.of("1", "3").contains(j.status)) throw new Err("230", "This job can no longer be cancelled.");
             j.status = "8";
             j.cancelReason = r.has("cancel_request_region") ? r.get("cancel_request_region") : "reason " + r.get("reason_id");
@@ -1198,16 +1184,15 @@ public class Server {
     Object payouts(Req r) {
         User u = st.auth(r.get("access_token"));
         // filter_type is the tab here: "1" pending, "2" paid; that tab's list is paged
-        long from = 0;
         boolean paidTab = "2".equals(r.get("filter_type"));
         List<Object> pending = new ArrayList<>(), paid = new ArrayList<>();
-        for (Job j : paidJobs(u, from))
+        for (Job j : paidJobs(u, 0))
             if (j.paymentMethod.equals("1"))
                 pending.add(m("id", j.jobId, "category_name", j.categoryName, "currency_name", j.currency,
                         "service_charge", Store.money(st.platformEarnings(j)), "created_at", Store.time(j.endAt)));
         for (Withdrawal w : withdrawals(u))
-            if (w.status == 1 && w.at >= from) paid.add(m("transaction_id", w.transactionId, "amount", Store.money(w.amount), "currency_name", w.currency, "created_at", Store.time(w.at)));
-        String pageNumber = String.valueOf(r.get("page_number"));
+            if (w.status == 1) paid.add(m("transaction_id", w.transactionId, "amount", Store.money(w.amount), "currency_name", w.currency, "created_at", Store.time(w.at)));
+        String pageNumber = r.get("page_number");
         return ok(m("pending", paidTab ? pending : page(pending, pageNumber), "paid", paidTab ? page(paid, pageNumber) : paid));
     }
 
@@ -1260,7 +1245,7 @@ public class Server {
         if (o.length != 2 || d.length != 2) return m("status", "INVALID_REQUEST", "routes", new ArrayList<>());
         double meters = haversine(Store.num(o[0], 0), Store.num(o[1], 0), Store.num(d[0], 0), Store.num(d[1], 0));
         long seconds = Math.round(meters / (st.setting("speed_kmh") / 3.6));
-        String dist = r.get("units").equals("imperial") ? String.format(Locale.US, "%.1f mi", meters / 1609.344) : String.format(Locale.US, "%.1f km", meters / 1000);
+        String dist = String.format(Locale.US, "%.1f km", meters / 1000);
         long mins = Math.max(1, Math.round(seconds / 60.0));
         String dur = mins >= 60 ? (mins / 60) + " hour" + (mins / 60 > 1 ? "s " : " ") + (mins % 60) + " mins" : mins + (mins == 1 ? " min" : " mins");
         Map<String, Object> leg = m("distance", m("text", dist, "value", Math.round(meters)), "duration", m("text", dur, "value", seconds),
@@ -1269,8 +1254,7 @@ public class Server {
     }
 
     Object dispute(Req r) {
-        Integer id = st.tokens.get(r.get("secure_token"));
-        User u = id == null ? null : st.users.get(id);
+        User u = st.session(r.get("secure_token"));
         if (u == null) return redirectPage(r.base + "help/error");
         if (r.method.equals("POST")) {
             if (!r.has("message")) return page("Help", "Please describe the problem.");

@@ -30,7 +30,7 @@ public class Store {
     }
 
     static class Service {
-        String categoryId, name, price = "", year = "0", month = "0", documentStatus = "0", title = "", picOne = "", picTwo = "";
+        String categoryId, name, price = "", year = "0", month = "0", documentStatus = "0", title = "", picOne = "";
         int serviceType;
     }
 
@@ -70,10 +70,14 @@ public class Store {
         String otpCode;
         long otpAt, bannedAt;
         int otpCount;
+
+        String pendingNumber() {
+            return "+" + pendingCountryCode.replace("+", "") + pendingPhone;
+        }
     }
 
     static class Customer {
-        String id, name, image, rating = "4.5";
+        String id, name, image;
     }
 
     static class Job {
@@ -196,9 +200,14 @@ public class Store {
         return t;
     }
 
-    User auth(String token) {
+    /** The user of this session, or null. */
+    User session(String token) {
         Integer id = token == null ? null : tokens.get(token);
-        User u = id == null ? null : users.get(id);
+        return id == null ? null : users.get(id);
+    }
+
+    User auth(String token) {
+        User u = session(token);
         if (u == null) throw new Err("421", "Your session has expired. Please log in again.");
         return u;
     }
@@ -244,7 +253,7 @@ public class Store {
         if (u.otpCount >= setting("max_otp_requests")) u.bannedAt = now;
         if (makeCode) {
             u.otpCode = digits(6);
-            System.out.println("[backend] code for +" + u.pendingCountryCode.replace("+", "") + u.pendingPhone + ": " + u.otpCode);
+            System.out.println("[backend] code for " + u.pendingNumber() + ": " + u.otpCode);
         }
     }
 
@@ -315,6 +324,18 @@ public class Store {
         for (Job j : jobs.values())
             if (j.providerId == u.id && Set.of("1", "3", "4").contains(j.status)) return j;
         return null;
+    }
+
+    /** The customer's average of the ratings that providers gave him, "0" when none. */
+    String rating(Customer c) {
+        double sum = 0;
+        int n = 0;
+        for (Job j : jobs.values())
+            if (j.customer == c && !j.spRating.equals("0")) {
+                sum += num(j.spRating, 0);
+                n++;
+            }
+        return n == 0 ? "0" : String.format(Locale.US, "%.1f", sum / n);
     }
 
     void expire() {

@@ -29,8 +29,8 @@ public class LoginManager {
         this.callback = callback;
     }
 
+    // No current token is kept (see AccessToken), so there is nothing to clear.
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
@@ -48,8 +48,7 @@ public class LoginManager {
                     return;
                 }
                 AccessToken token = new AccessToken(UUID.randomUUID().toString(), me.optString("id"));
-                AccessToken.setCurrentAccessToken(token);
-                target.onSuccess(new LoginResult(token));
+                        target.onSuccess(new LoginResult(token));
             }
         });
     }

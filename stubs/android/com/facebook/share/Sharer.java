@@ -1,18 +1,8 @@
-// Stand-in for the Facebook SDK's sharer: the result of a share.
+// Stand-in for the Facebook SDK's sharer: the result of a share (the app reads nothing from it).
 package com.facebook.share;
 
 public interface Sharer {
 
     class Result {
-
-        private final String postId;
-
-        public Result(String postId) {
-            this.postId = postId;
-        }
-
-        public String getPostId() {
-            return postId;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for achartengine's XY series: a titled list of (x, y) points.
+// Replacement for achartengine's XY series: a list of (x, y) points.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -6,15 +6,10 @@ import java.util.List;
 
 public class XYSeries {
 
-    private final String title;
     private final List<double[]> points = new ArrayList<>();
 
+    // Titles are not drawn (the chart has no legend).
     public XYSeries(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public synchronized void add(double x, double y) {

@@ -13,17 +13,12 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     private OnLoadMoreListener onLoadMoreListener;
-    private OnScrollListener onScrollListener;
     private boolean loading;
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public LoadMoreListView(Context context) {
-        this(context, null);
-    }
-
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnScrollListener(this);
+        setOnScrollListener(this);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -35,23 +30,12 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void setOnScrollListener(OnScrollListener listener) {
-        onScrollListener = listener;
-    }
-
-    @Override
     public void onScrollStateChanged(AbsListView view, int state) {
         scrollState = state;
-        if (onScrollListener != null) {
-            onScrollListener.onScrollStateChanged(view, state);
-        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (onScrollListener != null) {
-            onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        }
         if (onLoadMoreListener != null && !loading && scrollState != SCROLL_STATE_IDLE
                 && visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;

@@ -14,8 +14,6 @@ import com.facebook.share.model.ShareLinkContent;
 
 import org.json.JSONObject;
 
-import java.util.UUID;
-
 public class ShareDialog {
 
     private FacebookCallback<Sharer.Result> callback;
@@ -41,7 +39,7 @@ public class ShareDialog {
                 }
                 Log.i("FacebookShare", me.optString("id") + " shared " + content);
                 if (callback != null) {
-                    callback.onSuccess(new Sharer.Result(me.optString("id") + "_" + UUID.randomUUID()));
+                    callback.onSuccess(new Sharer.Result());
                 }
             }
         });

@@ -1,15 +1,8 @@
-// Stand-in for the Realtime Database's error report.
+// Stand-in for the Realtime Database's error report (the in-memory tree never fails, so none is made).
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    private DatabaseError() {
     }
 }

@@ -60,10 +60,6 @@ public class DatabaseReference {
         return listener;
     }
 
-    public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(path, listener);
-    }
-
     public void removeEventListener(ChildEventListener listener) {
         database.removeListener(path, listener);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID's service: starting it reports a token refresh through onTokenRefresh().
+// Stand-in for Firebase Instance ID's service: the host reports a token refresh through onTokenRefresh().
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,13 +8,6 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
 
     public void onTokenRefresh() {
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        onTokenRefresh();
-        stopSelf(startId);
-        return START_NOT_STICKY;
     }
 
     @Override

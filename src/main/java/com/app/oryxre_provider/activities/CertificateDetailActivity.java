@@ -151,11 +151,7 @@ abstract class CertificateDetailActivity extends BaseActivity {
             String[] titles = TextUtils.isEmpty(title) ? new String[]{""} : title.split("\\$#@#\\$");
             String[] images = TextUtils.isEmpty(pics) ? new String[0] : pics.split("\\$#@#\\$");
             for (int i = 0; i < titles.length; i++) {
-                CertificateModel certificate = new CertificateModel();
-                certificate.setTitle(titles[i]);
-                certificate.setPic_one(i < images.length ? images[i] : "");
-                certificate.setPic_two("");
-                mCertificationList.add(certificate);
+                mCertificationList.add(row(titles[i], i < images.length ? images[i] : ""));
             }
         } else {
             llDocuments.setVisibility(View.GONE);
@@ -163,6 +159,14 @@ abstract class CertificateDetailActivity extends BaseActivity {
         mAdapter = createAdapter();
         lvCertificates.setAdapter(mAdapter);
         setListViewHeight();
+    }
+
+    private static CertificateModel row(String title, String pic) {
+        CertificateModel certificate = new CertificateModel();
+        certificate.setTitle(title);
+        certificate.setPic_one(pic);
+        certificate.setPic_two("");
+        return certificate;
     }
 
     private void showYear() {
@@ -198,11 +202,7 @@ abstract class CertificateDetailActivity extends BaseActivity {
         } else if (id == R.id.txt_add_more || id == R.id.img_add_more) {
             Consts.hideKeyboard(this);
             if (mCertificationList.size() < 10 && rowsComplete()) {
-                CertificateModel certificate = new CertificateModel();
-                certificate.setTitle("");
-                certificate.setPic_one("");
-                certificate.setPic_two("");
-                mCertificationList.add(certificate);
+                mCertificationList.add(row("", ""));
                 mAdapter.notifyDataSetChanged();
                 setListViewHeight();
             }

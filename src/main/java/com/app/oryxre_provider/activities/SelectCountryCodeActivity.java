@@ -15,7 +15,6 @@ import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.adapters.CountryCodeAdapter;
 import com.app.oryxre_provider.model.CountryListModel;
 import com.app.oryxre_provider.network.RetrofitClient;
-import com.app.oryxre_provider.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +97,6 @@ public class SelectCountryCodeActivity extends BaseActivity {
     protected void onCreateStuff() {
         name_code.clear();
         showProgress();
-        Utils utils = new Utils(this);
         RetrofitClient.getInstance().getCountryList("1", utils.getString("version_name", ""), utils.getString("current_language_code", "en")).enqueue(new Callback<CountryListModel>() {
             @Override
             public void onResponse(Call<CountryListModel> call, Response<CountryListModel> response) {

@@ -298,7 +298,7 @@ public class ViewProfileActivity extends BaseActivity {
             ArrayList<String> ids = new ArrayList<>();
             if (mProfile != null && mProfile.getServices() != null && mTab == 0) {
                 for (ProfileModel.ResponseBean.ServicesBean s : mProfile.getServices()) ids.add(s.getCategory_id());
-            } else if (mProfile != null && mProfile.getProducts() != null) {
+            } else if (mProfile != null && mProfile.getProducts() != null && mTab == 1) {
                 for (ProfileModel.ResponseBean.ProductsBean p : mProfile.getProducts()) ids.add(p.getCategory_id());
             }
             startActivity(new Intent(this, mTab == 0 ? AddServicesActivity.class : AddProductActivity.class)

@@ -21,8 +21,7 @@ import com.app.oryxre_provider.network.RetrofitClient;
 import java.net.URI;
 
 /**
- * Shows the page in "url" (about, terms or privacy, as told by "type") with the page title as
- * heading.
+ * Shows the page in "url" with the page title as heading.
  */
 public class WebviewActivity extends BaseActivity {
 

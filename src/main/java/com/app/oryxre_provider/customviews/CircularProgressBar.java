@@ -18,10 +18,6 @@ public class CircularProgressBar extends View {
     private int max = 100;
     private int progress;
 
-    public CircularProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setStyle(Paint.Style.STROKE);

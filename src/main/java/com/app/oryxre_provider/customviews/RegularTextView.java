@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class RegularTextView extends AppCompatTextView {
 
-    public RegularTextView(Context context) {
-        this(context, null);
-    }
-
     public RegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {

@@ -17,10 +17,6 @@ public class RippleBackground extends RelativeLayout {
     private ValueAnimator animator;
     private float phase;
 
-    public RippleBackground(Context context) {
-        this(context, null);
-    }
-
     public RippleBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

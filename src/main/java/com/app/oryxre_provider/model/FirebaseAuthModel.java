@@ -2,12 +2,7 @@ package com.app.oryxre_provider.model;
 
 public class FirebaseAuthModel extends BaseModel {
 
-    private String code;
     private ResponseBean response;
-
-    public String getCode() {
-        return code;
-    }
 
     public ResponseBean getResponse() {
         return response;

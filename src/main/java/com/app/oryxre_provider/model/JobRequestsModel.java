@@ -125,10 +125,6 @@ public class JobRequestsModel extends BaseModel {
             return etaTime;
         }
 
-        public void setEtaTime(String etaTime) {
-            this.etaTime = etaTime;
-        }
-
         public int getEndTime() {
             return endTime;
         }

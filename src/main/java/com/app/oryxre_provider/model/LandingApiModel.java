@@ -69,7 +69,6 @@ public class LandingApiModel extends BaseModel {
             private String price_per_hour;
             private String fixed_price;
             private String currency;
-            private Integer job_type;
             private String payment_method;
             private String job_status;
             private String start_job_time;
@@ -140,10 +139,6 @@ public class LandingApiModel extends BaseModel {
 
             public String getCurrency() {
                 return currency;
-            }
-
-            public Integer getJob_type() {
-                return job_type;
             }
 
             public String getPayment_method() {

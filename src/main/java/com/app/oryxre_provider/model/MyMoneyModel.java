@@ -1,27 +1,8 @@
 package com.app.oryxre_provider.model;
 
-import java.util.List;
-
 public class MyMoneyModel extends BaseModel {
 
-    private int code;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
     public static class ResponseBean {
-
-        private List<TransactionsBean> transactions;
-
-        public List<TransactionsBean> getTransactions() {
-            return transactions;
-        }
 
         public static class TransactionsBean {
 

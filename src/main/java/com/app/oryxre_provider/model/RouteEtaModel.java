@@ -25,12 +25,7 @@ public class RouteEtaModel {
 
         public static class LegsBean {
 
-            private TextBean distance;
             private TextBean duration;
-
-            public TextBean getDistance() {
-                return distance;
-            }
 
             public TextBean getDuration() {
                 return duration;

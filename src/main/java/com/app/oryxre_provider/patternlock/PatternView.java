@@ -87,10 +87,6 @@ public class PatternView extends View {
     private boolean inProgress;
     private float touchX, touchY;
 
-    public PatternView(Context context) {
-        this(context, null);
-    }
-
     public PatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pathPaint.setStyle(Paint.Style.STROKE);

@@ -10,7 +10,6 @@ import android.os.Bundle;
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
-    private static Foreground instance;
     private final Utils utils;
     private int resumed;
 
@@ -19,9 +18,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void init(Application application) {
-        instance = new Foreground(application);
-        instance.utils.setBoolean("fourground", false);
-        application.registerActivityLifecycleCallbacks(instance);
+        Foreground foreground = new Foreground(application);
+        foreground.utils.setBoolean("fourground", false);
+        application.registerActivityLifecycleCallbacks(foreground);
     }
 
     @Override

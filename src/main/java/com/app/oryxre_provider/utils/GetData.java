@@ -23,11 +23,8 @@ public class GetData {
             String base = RetrofitClient.baseUrl();
             String target = base.substring(0, base.length() - 1) + (uri.getRawPath() == null ? "/" : uri.getRawPath())
                     + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(target).get().build()).execute();
-            try {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(target).get().build()).execute()) {
                 return response.body() == null ? null : response.body().string();
-            } finally {
-                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,10 +8,6 @@ import android.widget.Button;
 
 public class RideRequestButton extends Button {
 
-    public RideRequestButton(Context context) {
-        this(context, null);
-    }
-
     public RideRequestButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (TextUtils.isEmpty(getText())) {
