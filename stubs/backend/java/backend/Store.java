@@ -107,7 +107,8 @@ public class Store {
     final Map<Integer, List<Entry>> ledgers = new HashMap<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     final Map<String, String> devices = new LinkedHashMap<>();
-    int nextUser = 1, nextJob = 1, nextAccount = 1, nextEntry = 1, nextWithdrawal = 1;
+    // ids are never handed out twice in a process, not even after Server.reset()
+    static int nextUser = 1, nextJob = 1, nextAccount = 1, nextEntry = 1, nextWithdrawal = 1;
 
     static JsonObject load(String name) {
         try (InputStreamReader r = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + name), StandardCharsets.UTF_8)) {

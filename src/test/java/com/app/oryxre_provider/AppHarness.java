@@ -11,6 +11,7 @@ import com.app.oryxre_provider.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,11 +108,23 @@ public final class AppHarness {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The intent that the activity started last, asserted to exist. */
+    /**
+     * The intent that was started last, asserted to exist. Robolectric hands out the most recent
+     * first; the older ones are dropped, so that they can't be taken for a later start.
+     */
     public static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity was started by " + from.getClass().getSimpleName(), intent);
+        while (shadowOf(from).getNextStartedActivity() != null) ;
         return intent;
+    }
+
+    /** The request that was started for a result last, asserted to exist; the older ones are dropped. */
+    public static ShadowActivity.IntentForResult requested(Activity from) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing was started for a result by " + from.getClass().getSimpleName(), request);
+        while (shadowOf(from).getNextStartedActivityForResult() != null) ;
+        return request;
     }
 
     /** Follows the activity that `from` started. */

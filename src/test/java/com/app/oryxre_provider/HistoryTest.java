@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
@@ -147,7 +148,7 @@ public class HistoryTest {
         waitUntil(() -> detail.findViewById(R.id.img_options).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.img_options).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(detail);
         HistoryDetailOptionsDialog options = launch(request.intent);
         assertEquals(options.getString(R.string.block), text(options, R.id.txt_block));
         options.findViewById(R.id.txt_block).performClick();
@@ -158,7 +159,7 @@ public class HistoryTest {
         shadowOf(detail).receiveResult(request.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
 
         detail.findViewById(R.id.img_options).performClick();
-        options = launch(shadowOf(detail).getNextStartedActivityForResult().intent);
+        options = launch(requested(detail).intent);
         assertEquals(options.getString(R.string.unblock), text(options, R.id.txt_block));
         options.findViewById(R.id.txt_help).performClick();
         HelpActivity help = next(options);

@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
@@ -79,7 +80,7 @@ public class MoneyTest {
     /** Clicks the view, picks the given row of the SelectionActivity it opens and hands the choice back. */
     static void choose(Activity host, int id, int row) {
         click(host, id);
-        ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = requested(host);
         shadowOf(host).getNextStartedActivity();
         SelectionActivity sel = launch(req.intent);
         ListView list = sel.findViewById(R.id.lv_country);
@@ -91,7 +92,7 @@ public class MoneyTest {
     /** Clicks the view and answers the photo picker it opens with a picked image file. */
     static void photo(Activity host, int id) throws Exception {
         click(host, id);
-        ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = requested(host);
         shadowOf(host).getNextStartedActivity();
         assertNotNull(req);
         File f = File.createTempFile("doc", ".png");
@@ -245,7 +246,7 @@ public class MoneyTest {
         ManageAccountsActivity manage = launch(ManageAccountsActivity.class);
         waitUntil(() -> count(manage, R.id.rv_cards) == 1);
         click(manage, R.id.rl_add_new_account);
-        ShadowActivity.IntentForResult req = shadowOf(manage).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = requested(manage);
         assertEquals("0", req.intent.getStringExtra("status"));
         AddBankAccountActivity add = launch(req.intent);
         bankSteps(add, "55779911");
@@ -279,7 +280,7 @@ public class MoneyTest {
         assertEquals(1, accounts(token).size());
 
         click(manage, R.id.rl_add_new_account);
-        Intent add = shadowOf(manage).getNextStartedActivityForResult().intent;
+        Intent add = requested(manage).intent;
         assertEquals(com.app.oryxre_provider.activities.orxyMena.AddBankAccountActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("0", add.getStringExtra("status"));
     }

@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
@@ -121,7 +122,7 @@ public class PhoneTest {
         assertEquals("India", text(register, R.id.txt_country));
 
         register.findViewById(R.id.ll_select_country).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = requested(register);
         SelectCountryCodeActivity picker = launch(pick.intent);
         ListView list = picker.findViewById(R.id.lv_country_code);
         waitUntil(() -> list.getAdapter() != null);
@@ -231,13 +232,13 @@ public class PhoneTest {
         profile.findViewById(R.id.txt_change_number).performClick();
         ChangeNumberActivity change = next(profile);
         // forget the earlier screens' requests, so that the next one is the verification's
-        while (shadowOf(profile).getNextStartedActivityForResult() != null) ;
+        requested(profile);
         assertEquals("+1", text(change, R.id.txt_country_code));
 
         type(change, R.id.ed_number, "5550100699");
         change.findViewById(R.id.txt_next).performClick();
         waitUntil(() -> shadowOf(change).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(change).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(change);
         VerifyChangedNumberActivity verify = launch(request.intent);
         typeCode(verify, PhoneAuthProvider.lastCode("+15550100699"));
         verify.findViewById(R.id.txt_done).performClick();

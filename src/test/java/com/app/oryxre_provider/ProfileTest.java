@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
@@ -103,7 +104,7 @@ public class ProfileTest {
 
     /** The newest intent that `from` started for a result. */
     private static IntentForResult forResult(Activity from) {
-        IntentForResult last = shadowOf(from).getNextStartedActivityForResult();
+        IntentForResult last = requested(from);
         assertNotNull(last);
         return last;
     }

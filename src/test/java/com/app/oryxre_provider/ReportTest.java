@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
@@ -68,11 +69,11 @@ public class ReportTest {
         }
 
         report.findViewById(R.id.img_add_target).performClick();
-        ShadowActivity.IntentForResult select = shadowOf(report).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult select = requested(report);
         SelectTargetOptionsDialog options = launch(select.intent);
         options.findViewById(R.id.txt_weekly).performClick();
         shadowOf(report).receiveResult(select.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
-        ShadowActivity.IntentForResult request = shadowOf(report).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(report);
         AddTargetDialog add = launch(request.intent);
         EditText amount = add.findViewById(R.id.ed_amount);
         amount.setText("0");

@@ -2,6 +2,7 @@ package com.app.oryxre_provider;
 
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
@@ -212,16 +213,16 @@ public class SettingsTest {
         TextView turn = settings.findViewById(R.id.txt_turn_pattern);
         assertEquals(settings.getString(R.string.turn_on_pattern), turn.getText().toString());
         settings.findViewById(R.id.ll_turn_pattern).performClick();
-        setPattern(settings, shadowOf(settings).getNextStartedActivityForResult(), 0, 1, 2, 5);
+        setPattern(settings, requested(settings), 0, 1, 2, 5);
         assertEquals(settings.getString(R.string.turn_off_pattern), turn.getText().toString());
         String first = prefs().getString("pref_key_pattern_sha1", "");
 
         settings.findViewById(R.id.txt_change_pattern).performClick();
-        ShadowActivity.IntentForResult confirm = shadowOf(settings).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult confirm = requested(settings);
         ConfirmPatternActivity check = launch(confirm.intent);
         PatternLockTest.draw(check, 0, 1, 2, 5);
         shadowOf(settings).receiveResult(confirm.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        setPattern(settings, shadowOf(settings).getNextStartedActivityForResult(), 6, 7, 8, 5);
+        setPattern(settings, requested(settings), 6, 7, 8, 5);
         assertNotEquals(first, prefs().getString("pref_key_pattern_sha1", ""));
 
         settings.findViewById(R.id.ll_turn_pattern).performClick();

@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
@@ -233,7 +234,7 @@ public class SignInTest {
         System.setProperty("google.identity.name", "Gina Grey");
         LoginActivity login = loginScreen();
         click(login, R.id.ll_gmail);
-        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(login);
         assertEquals("com.google.android.gms.auth.api.signin.SIGN_IN", request.intent.getAction());
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
@@ -246,7 +247,7 @@ public class SignInTest {
     public void enableSecurityGoesThroughSetPattern() {
         LoginActivity login = loginScreen();
         click(login, R.id.ll_enable_security);
-        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(login);
         assertEquals(SetPatternActivity.class.getName(), request.intent.getComponent().getClassName());
         SetPatternActivity set = launch(request.intent);
         PatternLockTest.draw(set, 0, 1, 2, 5);

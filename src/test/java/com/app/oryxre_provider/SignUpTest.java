@@ -1,6 +1,7 @@
 package com.app.oryxre_provider;
 
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.started;
@@ -91,7 +92,7 @@ public class SignUpTest {
         System.setProperty("google.identity.name", "Gus Gale");
         SignUpActivity signUp = signUpScreen();
         click(signUp, R.id.ll_gmail);
-        ShadowActivity.IntentForResult request = shadowOf(signUp).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = requested(signUp);
         shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         assertEquals("gus@example.com", text(signUp, R.id.ed_email));
     }

@@ -3,6 +3,7 @@ package com.app.oryxre_provider;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
+import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.started;
@@ -107,7 +108,7 @@ public class WalletTest {
         WalletActivity wallet = fromDrawer(R.id.ll_my_money);
         waitUntil(() -> count(wallet, R.id.rv) == 2);
         click(wallet, R.id.img_filter);
-        ShadowActivity.IntentForResult req = shadowOf(wallet).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = requested(wallet);
         assertEquals(4, req.intent.getIntExtra("filter_type", 0));
         FilterDialog filter = launch(req.intent);
         filter.findViewById(R.id.txt_today).performClick();
