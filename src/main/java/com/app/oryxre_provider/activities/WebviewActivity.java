@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.network.RetrofitClient;
 
-import java.net.URI;
 
 /**
  * Shows the page in "url" with the page title as heading.
@@ -77,11 +76,8 @@ public class WebviewActivity extends BaseActivity {
                 txtHeading.setText(title);
             }
         });
-        // The page's host is swapped for the app's base URL, as GetData does.
-        URI uri = URI.create(getIntent().getStringExtra("url"));
-        String base = RetrofitClient.baseUrl();
-        webView.loadUrl(base.substring(0, base.length() - 1) + uri.getRawPath()
-                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+        // The page's host is swapped for the app's base URL.
+        webView.loadUrl(RetrofitClient.onBaseUrl(getIntent().getStringExtra("url")));
     }
 
     @Override

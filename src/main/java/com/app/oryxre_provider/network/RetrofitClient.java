@@ -3,6 +3,7 @@ package com.app.oryxre_provider.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -25,6 +26,14 @@ public class RetrofitClient {
             baseUrl = url.endsWith("/") ? url : url + "/";
         }
         return baseUrl;
+    }
+
+    /** The same path and query on the base URL: outside hosts that the code names are reached there. */
+    public static String onBaseUrl(String url) {
+        URI uri = URI.create(url);
+        String base = baseUrl();
+        return base.substring(0, base.length() - 1) + (uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath())
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
     }
 
     public static synchronized ApiInterface getInstance() {

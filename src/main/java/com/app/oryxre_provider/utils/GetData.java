@@ -2,7 +2,6 @@ package com.app.oryxre_provider.utils;
 
 import com.app.oryxre_provider.network.RetrofitClient;
 
-import java.net.URI;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,10 +18,7 @@ public class GetData {
      */
     public String makeServiceCall(String url) {
         try {
-            URI uri = URI.create(url);
-            String base = RetrofitClient.baseUrl();
-            String target = base.substring(0, base.length() - 1) + (uri.getRawPath() == null ? "/" : uri.getRawPath())
-                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+            String target = RetrofitClient.onBaseUrl(url);
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(target).get().build()).execute()) {
                 return response.body() == null ? null : response.body().string();
             }
