@@ -181,8 +181,8 @@ public class MoneyTest {
         SelectPaymentTypeActivity select = launch(SelectPaymentTypeActivity.class);
         click(select, R.id.llBankDeposit);
         AccountActivity account = AppHarness.next(select);
-        waitUntil(() -> account.findViewById(R.id.ed_first).isShown());
-        assertEquals("Tom Hall", ((EditText) account.findViewById(R.id.ed_first)).getText().toString());
+        // the steps come from the server; the first is prefilled with the user's name
+        waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
         click(account, R.id.txt_next);
         type(account, R.id.ed_second, "Gulf Bank");
         click(account, R.id.txt_next);

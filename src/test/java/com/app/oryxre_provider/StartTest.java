@@ -103,7 +103,8 @@ public class StartTest {
         SplashActivity splash = launch(SplashActivity.class);
         idle(3500);
         LandingActivity landing = next(splash);
-        waitUntil(() -> landing.findViewById(R.id.ll_how_it_works).isShown());
+        // the session is valid: users/get_active_job answers, and the banner for a missing bank account shows
+        waitUntil(() -> landing.findViewById(R.id.ll_add_bank_account).isShown());
         assertFalse(landing.isFinishing());
     }
 }
