@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -91,10 +92,6 @@ public class ActiveJobTest {
 
     static JsonObject job(String token, String id) throws Exception {
         return post("request/get_request_detail_byid", "access_token", token, "request_id", id).getAsJsonObject("response");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void yes() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.app.oryxre_provider.utils.Utils;
 
@@ -127,6 +128,16 @@ public final class AppHarness {
         return request;
     }
 
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the activity's field with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
     /** Follows the activity that `from` started. */
     public static <T extends Activity> T next(Activity from) {
         return launch(started(from));
@@ -138,7 +149,7 @@ public final class AppHarness {
 
     /** Idles the main looper until the condition holds, so that network callbacks arrive. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

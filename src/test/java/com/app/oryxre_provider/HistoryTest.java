@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -83,10 +84,6 @@ public class HistoryTest {
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.app.oryxre_provider;
 
 import static com.app.oryxre_provider.ActiveJobTest.accepted;
 import static com.app.oryxre_provider.ActiveJobTest.job;
-import static com.app.oryxre_provider.ActiveJobTest.text;
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.ActiveJobTest.yes;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;

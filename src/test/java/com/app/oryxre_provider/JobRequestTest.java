@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -111,10 +112,6 @@ public class JobRequestTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

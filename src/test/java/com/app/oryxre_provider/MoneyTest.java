@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.type;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -66,10 +67,6 @@ public class MoneyTest {
 
     static JsonArray accounts(String token) throws Exception {
         return post("request/account_list", "access_token", token).getAsJsonArray("response");
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {

@@ -1,5 +1,7 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.type;
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -69,14 +71,6 @@ public class PhoneTest {
         SplashActivity splash = launch(SplashActivity.class);
         idle(2500);
         return next(splash);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types the number and taps Next; returns the VerifyNumberActivity that the code's arrival opens. */

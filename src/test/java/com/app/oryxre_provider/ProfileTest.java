@@ -1,5 +1,7 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.type;
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -83,14 +85,6 @@ public class ProfileTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle(10);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String snack(Activity a) {

@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
@@ -39,11 +40,6 @@ public class ReportTest {
     public void setUp() throws Exception {
         backend();
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
 
     @Test
     public void reportTabsChartAndTarget() throws Exception {

@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import static com.app.oryxre_provider.AppHarness.text;
 import static com.app.oryxre_provider.AppHarness.launch;
 import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
@@ -10,7 +11,7 @@ import static com.app.oryxre_provider.SignInTest.click;
 import static com.app.oryxre_provider.SignInTest.loginScreen;
 import static com.app.oryxre_provider.SignInTest.opens;
 import static com.app.oryxre_provider.SignInTest.signsIn;
-import static com.app.oryxre_provider.SignInTest.type;
+import static com.app.oryxre_provider.AppHarness.type;
 import static com.app.oryxre_provider.SignInTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,10 +59,6 @@ public class SignUpTest {
         LoginActivity login = loginScreen();
         click(login, R.id.txt_signup);
         return launch(started(login));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
