@@ -82,6 +82,23 @@ abstract class CertificateDetailActivity extends BaseActivity {
     View vGap;
     @BindView(R.id.txt_save)
     TextView txtSave;
+    // the experience buttons (bound on the service screens only) and the documents block
+    @BindView(R.id.txt_experience)
+    TextView txtExperience;
+    @BindView(R.id.txt_less_one)
+    TextView txtLessOne;
+    @BindView(R.id.txt_experience_one)
+    TextView txtExperienceOne;
+    @BindView(R.id.txt_experience_two)
+    TextView txtExperienceTwo;
+    @BindView(R.id.txt_experience_three)
+    TextView txtExperienceThree;
+    @BindView(R.id.txt_experience_four)
+    TextView txtExperienceFour;
+    @BindView(R.id.txt_experience_five)
+    TextView txtExperienceFive;
+    @BindView(R.id.ll_add_documents)
+    LinearLayout llAddDocument;
 
     /**
      * Row and photo slot picked in the certificate adapter before callIntent.
@@ -123,6 +140,9 @@ abstract class CertificateDetailActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
+        if (txtLessOne != null) {
+            experienceViews = new TextView[]{txtLessOne, txtExperienceOne, txtExperienceTwo, txtExperienceThree, txtExperienceFour, txtExperienceFive};
+        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.app.oryxre_provider.activities;
 
 import android.content.Intent;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,8 +22,6 @@ public class EditProductActivity extends CertificateDetailActivity {
     TextView txtDescriptionTitle;
     @BindView(R.id.txtDescription)
     TextView txtDescription;
-    @BindView(R.id.ll_add_documents)
-    LinearLayout llAddDocument;
 
     @Override
     protected int getContentView() {

@@ -2,7 +2,6 @@ package com.app.oryxre_provider.activities;
 
 import android.content.Intent;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,28 +16,6 @@ import com.app.oryxre_provider.utils.Consts;
  * pic_one, so the declined photos are picked again.
  */
 public class EditServiceActivity extends CertificateDetailActivity {
-
-    @BindView(R.id.txt_experience)
-    TextView txtExperience;
-    @BindView(R.id.txt_less_one)
-    TextView txtLessOne;
-    @BindView(R.id.txt_experience_one)
-    TextView txtExperienceOne;
-    @BindView(R.id.txt_experience_two)
-    TextView txtExperienceTwo;
-    @BindView(R.id.txt_experience_three)
-    TextView txtExperienceThree;
-    @BindView(R.id.txt_experience_four)
-    TextView txtExperienceFour;
-    @BindView(R.id.txt_experience_five)
-    TextView txtExperienceFive;
-    @BindView(R.id.ll_add_documents)
-    LinearLayout llAddDocument;
-
-    @Override
-    protected void initUI() {
-        experienceViews = new TextView[]{txtLessOne, txtExperienceOne, txtExperienceTwo, txtExperienceThree, txtExperienceFour, txtExperienceFive};
-    }
 
     @BindView(R.id.txt_declined)
     TextView txtDeclined;
