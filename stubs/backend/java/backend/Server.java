@@ -776,7 +776,7 @@ public class Server {
     }
 
     Map<String, Object> serviceJson(Req r, Service sv) {
-        return m("id", sv.categoryId, "category_id", sv.categoryId, "category_name", sv.name,
+        return m("id", sv.categoryId, "category_id", sv.id, "category_name", sv.name,
                 "category_image", r.base + "images/category_" + sv.categoryId + ".png", "expected_price", sv.price, "price_per_hour", sv.price,
                 "experience_year", sv.year, "experience_month", sv.month, "document_status", sv.documentStatus, "title", sv.title,
                 "pic_one", url(r, sv.picOne), "pic_two", "", "service_type", sv.serviceType);
@@ -791,7 +791,7 @@ public class Server {
             JsonObject c = e.getAsJsonObject();
             if (r.has("service_type") && c.get("service_type").getAsInt() != (int) Store.num(r.get("service_type"), 0)) continue;
             String id = c.get("id").getAsString();
-            Service mine = u.services.get(id);
+            Service mine = offered(u, id);
             l.add(m("id", id, "category_id", id, "category_name", c.get("category_name").getAsString(),
                     "category_image", r.base + "images/category_" + id + ".png", "document_status", c.get("document_status").getAsString(),
                     "expected_price", c.get("expected_price").getAsString(), "price_per_hour", mine == null ? c.get("price_per_hour").getAsString() : mine.price,
@@ -805,18 +805,30 @@ public class Server {
         return ok(l);
     }
 
+    /** The first entry that the provider offers in the category, or null. */
+    static Service offered(User u, String categoryId) {
+        for (Service sv : u.services.values()) if (sv.categoryId.equals(categoryId)) return sv;
+        return null;
+    }
+
+    /** The provider's entry for a category or sub-category id, made if new; each "0" makes a new "Other" entry. */
     Service serviceFor(User u, String id, int serviceType) {
         JsonObject c = st.category(id);
         if (c == null && !id.equals("0")) throw new Err("404", "No such category: " + id);
-        String cid = c == null ? "0" : c.get("id").getAsString();
-        Service sv = u.services.get(cid);
+        Service sv = u.services.get(id);
         if (sv == null) {
             sv = new Service();
-            sv.categoryId = cid;
+            sv.id = c == null ? "0-" + Store.nextOther++ : id;
+            sv.categoryId = c == null ? "0" : c.get("id").getAsString();
             sv.name = c == null ? "Other" : c.get("category_name").getAsString();
             sv.price = c == null ? "0" : c.get("price_per_hour").getAsString();
+            if (c != null) for (JsonElement e : c.getAsJsonArray("sub_categories"))
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    sv.name = e.getAsJsonObject().get("name").getAsString();
+                    sv.price = e.getAsJsonObject().get("price").getAsString();
+                }
             sv.serviceType = c == null ? serviceType : c.get("service_type").getAsInt();
-            u.services.put(cid, sv);
+            u.services.put(sv.id, sv);
         }
         return sv;
     }
@@ -825,14 +837,19 @@ public class Server {
         User u = st.auth(r.get("access_token"));
         int type = (int) Store.num(r.get("service_type"), 0);
         if (!r.has("category_ids")) throw new Err("400", "Please select at least one service.");
-        for (String id : r.get("category_ids").split(",")) if (!id.trim().isEmpty()) serviceFor(u, id.trim(), type);
+        for (String id : r.get("category_ids").split(","))
+            if (!id.trim().isEmpty() && !(id.trim().equals("0") && offered(u, "0") != null)) serviceFor(u, id.trim(), type);
         if (u.profileStatus.equals("1") && !r.get("edit").equals("1")) u.profileStatus = "3";
         return ok(userJson(r, u, r.get("access_token")));
     }
 
     Object addService(Req r) {
         User u = st.auth(r.get("access_token"));
-        Service sv = serviceFor(u, r.has("category_id") ? r.get("category_id") : "0", (int) Store.num(r.get("service_type"), 0));
+        String id = r.has("category_id") ? r.get("category_id") : "0";
+        Service sv = null;
+        // "Other" entries are told apart by their names
+        if (id.equals("0")) for (Service o : u.services.values()) if (o.categoryId.equals("0") && o.name.equals(r.get("service_category_name"))) sv = o;
+        if (sv == null) sv = serviceFor(u, id, (int) Store.num(r.get("service_type"), 0));
         if (r.has("service_category_name")) sv.name = r.get("service_category_name");
         if (r.has("prices")) sv.price = r.get("prices");
         if (r.has("exp_year")) sv.year = r.get("exp_year");
@@ -865,7 +882,7 @@ public class Server {
         j.customer = c;
         j.categoryId = cat.get("id").getAsString();
         j.categoryName = cat.get("category_name").getAsString();
-        Service mine = u.services.get(j.categoryId);
+        Service mine = offered(u, j.categoryId);
         j.price = Store.num(r.get("price"), mine != null ? Store.num(mine.price, 0) : cat.get("price_per_hour").getAsDouble());
         j.address = r.get("address");
         j.notes = r.get("notes");

@@ -30,7 +30,8 @@ public class Store {
     }
 
     static class Service {
-        String categoryId, name, price = "", year = "0", month = "0", documentStatus = "0", title = "", picOne = "";
+        // id: the entry's own id (its category, its sub-category, or "0-n" for each "Other" entry); categoryId: its category ("0" for "Other")
+        String id, categoryId, name, price = "", year = "0", month = "0", documentStatus = "0", title = "", picOne = "";
         int serviceType;
     }
 
@@ -108,7 +109,7 @@ public class Store {
     final List<Withdrawal> withdrawals = new ArrayList<>();
     final Map<String, String> devices = new LinkedHashMap<>();
     // ids are never handed out twice in a process, not even after Server.reset()
-    static int nextUser = 1, nextJob = 1, nextAccount = 1, nextEntry = 1, nextWithdrawal = 1;
+    static int nextUser = 1, nextJob = 1, nextOther = 1, nextAccount = 1, nextEntry = 1, nextWithdrawal = 1;
 
     static JsonObject load(String name) {
         try (InputStreamReader r = new InputStreamReader(Store.class.getResourceAsStream("/backend/" + name), StandardCharsets.UTF_8)) {

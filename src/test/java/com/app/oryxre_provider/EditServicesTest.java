@@ -110,7 +110,7 @@ public class EditServicesTest {
         String token = profiled("edit2@example.com", 1);
         post("request/add_sp_service", "access_token", token, "category_id", "601", "prices", "12", "exp_year", "0",
                 "document_status", "0", "service_type", "1");
-        post("test/review_service", "email", "edit2@example.com", "category_id", "6", "document_status", "2");
+        post("test/review_service", "email", "edit2@example.com", "category_id", "601", "document_status", "2");
         ViewProfileActivity view = launch(ViewProfileActivity.class);
         profileList(view, 0);
         view.findViewById(R.id.txtProduct).performClick();

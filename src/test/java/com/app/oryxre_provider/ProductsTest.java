@@ -48,14 +48,16 @@ public class ProductsTest {
         tap(grid, "Spare parts", R.id.ll_outer);
         Intent toSub = started(products);
         SubProductListActivity sub = launch(toSub);
-        tap(sub.findViewById(R.id.recyler_subService), "Cables and switches", R.id.ll_main);
-        Intent toDetail = started(sub);
-        AddProductDetailsActivity detail = launch(toDetail);
-        ((EditText) detail.findViewById(R.id.ed_price)).setText("65");
-        detail.findViewById(R.id.txt_save).performClick();
-        waitUntil(detail::isFinishing);
-        assertEquals(detail.getString(R.string.service_add_successfully), ShadowToast.getTextOfLatestToast());
-        back(sub, toDetail, detail);
+        for (String name : new String[]{"Cables and switches", "Pipes and fittings"}) {
+            tap(sub.findViewById(R.id.recyler_subService), name, R.id.ll_main);
+            Intent toDetail = started(sub);
+            AddProductDetailsActivity detail = launch(toDetail);
+            ((EditText) detail.findViewById(R.id.ed_price)).setText(name.startsWith("C") ? "65" : "14");
+            detail.findViewById(R.id.txt_save).performClick();
+            waitUntil(detail::isFinishing);
+            assertEquals(detail.getString(R.string.service_add_successfully), ShadowToast.getTextOfLatestToast());
+            back(sub, toDetail, detail);
+        }
         sub.findViewById(R.id.txt_next).performClick();
         back(products, toSub, sub);
         products.findViewById(R.id.txt_next).performClick();
@@ -63,7 +65,8 @@ public class ProductsTest {
         assertEquals(AccountActivity.class.getName(), started(products).getComponent().getClassName());
 
         JsonArray sold = profile(token).getAsJsonArray("products");
-        assertEquals(1, sold.size());
+        assertEquals(2, sold.size());
         assertEquals("65", sold.get(0).getAsJsonObject().get("expected_price").getAsString());
+        assertEquals("14", sold.get(1).getAsJsonObject().get("expected_price").getAsString());
     }
 }

@@ -128,6 +128,14 @@ public class ServicesTest {
         detail.findViewById(R.id.txt_save).performClick();
         waitUntil(detail::isFinishing);
         back(sub, toDetail, detail);
+        tap(subGrid, "Furniture repair", R.id.ll_main);
+        Intent toSecond = started(sub);
+        AddServiceDetailActivity second = launch(toSecond);
+        ((EditText) second.findViewById(R.id.ed_price)).setText("22");
+        second.findViewById(R.id.txt_experience_four).performClick();
+        second.findViewById(R.id.txt_save).performClick();
+        waitUntil(second::isFinishing);
+        back(sub, toSecond, second);
 
         sub.findViewById(R.id.txt_next).performClick();
         assertTrue(sub.isFinishing());
@@ -137,10 +145,16 @@ public class ServicesTest {
         assertEquals(AccountActivity.class.getName(), started(services).getComponent().getClassName());
 
         assertEquals("3", prefs().getString("profile_status", ""));
+        // each sub-service of the category stays an entry of its own
         JsonArray offered = profile(token).getAsJsonArray("services");
-        assertEquals(1, offered.size());
-        assertEquals("27", offered.get(0).getAsJsonObject().get("expected_price").getAsString());
-        assertEquals("2", offered.get(0).getAsJsonObject().get("experience_year").getAsString());
+        assertEquals(2, offered.size());
+        assertEquals("Door fitting 27 2", entry(offered, 0));
+        assertEquals("Furniture repair 22 4", entry(offered, 1));
+    }
+
+    static String entry(JsonArray list, int i) {
+        JsonObject e = list.get(i).getAsJsonObject();
+        return e.get("category_name").getAsString() + " " + e.get("expected_price").getAsString() + " " + e.get("experience_year").getAsString();
     }
 
     /** Fills certificate row `i` of a detail screen: a title and a photo picked through the photo dialog. */
@@ -202,13 +216,14 @@ public class ServicesTest {
         assertEquals("Licence B", wiring.get("title").getAsString());
         assertEquals(1, wiring.get("pic_one").getAsString().split("\\$#@#\\$").length);
         assertEquals("Gardener", gardener.get("category_name").getAsString());
-        assertEquals("0", gardener.get("category_id").getAsString());
+        assertEquals("0", gardener.get("id").getAsString());
     }
 
     @Test
     public void serviceAddedLaterFromProfileShowsOnProfile() throws Exception {
         String token = profiled("serv3@example.com", 0);
-        post("request/service_proceed", "access_token", token, "category_ids", "101", "edit", "0", "service_type", "0");
+        post("request/add_sp_service", "access_token", token, "category_id", "0", "service_category_name", "Gardener",
+                "prices", "15", "exp_year", "1", "document_status", "0", "service_type", "0");
         ViewProfileActivity view = launch(ViewProfileActivity.class);
         android.widget.ListView list = view.findViewById(R.id.lv_services);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -228,12 +243,31 @@ public class ServicesTest {
         back(sub, toDetail, detail);
         sub.findViewById(R.id.txt_next).performClick();
         back(add, toSub, sub);
+        tap(grid, "Other", R.id.ll_outer);
+        Intent toOther = started(add);
+        AddOtherServiceDetailActivity other = launch(toOther);
+        ((EditText) other.findViewById(R.id.ed_service_name)).setText("Tiler");
+        ((EditText) other.findViewById(R.id.ed_price)).setText("19");
+        other.findViewById(R.id.txt_experience_one).performClick();
+        other.findViewById(R.id.txt_save).performClick();
+        waitUntil(other::isFinishing);
+        back(add, toOther, other);
         add.findViewById(R.id.txt_next).performClick();
         waitUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(view);
+        // a second "Other" entry stays beside the first
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        JsonArray offered = profile(token).getAsJsonArray("services");
+        assertEquals("Gardener 15 1", entry(offered, 0));
+        assertEquals("Tiler 19 1", entry(offered, 2));
+
+        // each entry is deleted on its own
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals(2, profile(token).getAsJsonArray("services").size());
+        offered = profile(token).getAsJsonArray("services");
+        assertEquals("Tiler 19 1", entry(offered, 1));
     }
 }
