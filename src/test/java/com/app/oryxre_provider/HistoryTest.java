@@ -136,13 +136,30 @@ public class HistoryTest {
     public void blockTheCustomerAndOpenADispute() throws Exception {
         String email = "blocker@example.com";
         String token = signedUp(email, "4");
+        String cancelled = post("test/new_request", "email", email, "customer_name", "Carl Cancelled", "category", "1",
+                "service_type", "0").getAsJsonObject("response").get("request_id").getAsString();
+        post("v1/service_provider_jobs/change_job_status", "access_token", token, "request_id", cancelled, "request_status", "1");
+        post("v1/service_provider_jobs/change_job_status", "access_token", token, "request_id", cancelled, "request_status", "3",
+                "cancel_request_region", "Too far");
         String id = finishedJob(email, token, "Bob Blocked", "0");
         HistoryActivity history = fromDrawer(R.id.ll_history);
         ListView list = history.findViewById(R.id.lv_history);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+
+        // the cancelled job's receipt opens and reads cancelled, with no amount paid
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_outer).performClick();
+        HistoryDetailActivity receipt = next(history);
+        waitUntil(() -> text(receipt, R.id.txt_name).equals("Carl Cancelled"));
+        assertTrue(receipt.findViewById(R.id.txt_cancelled).isShown());
+        assertEquals(receipt.getString(R.string.cancelled) + " " + receipt.getString(R.string.by_you), text(receipt, R.id.txt_cancelled));
+        assertEquals(View.GONE, receipt.findViewById(R.id.txt_payment_status).getVisibility());
+
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_outer).performClick();
         HistoryDetailActivity detail = next(history);
         waitUntil(() -> detail.findViewById(R.id.img_options).getVisibility() == View.VISIBLE);
+        // a finished job's receipt reads neither cancelled nor refunded
+        assertTrue(detail.findViewById(R.id.ll_rating_view).isShown());
+        assertTrue(!detail.findViewById(R.id.txt_cancelled).isShown() && !detail.findViewById(R.id.ll_refund_view).isShown());
 
         detail.findViewById(R.id.img_options).performClick();
         ShadowActivity.IntentForResult request = requested(detail);
