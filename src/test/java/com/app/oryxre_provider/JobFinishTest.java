@@ -36,6 +36,7 @@ import com.app.oryxre_provider.activities.CancelReasonActivity;
 import com.app.oryxre_provider.activities.CancelReasonOptionActivity;
 import com.app.oryxre_provider.activities.CollectCashActivity;
 import com.app.oryxre_provider.activities.FeedbackActivity;
+import com.app.oryxre_provider.utils.Consts;
 import com.app.oryxre_provider.activities.FullViewActivity;
 import com.app.oryxre_provider.activities.LandingActivity;
 import com.app.oryxre_provider.activities.PaymentFailedActivity;
@@ -46,6 +47,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -88,6 +90,9 @@ public class JobFinishTest {
     private static void rate(Activity from, String token, String id) throws Exception {
         FeedbackActivity feedback = nextOnce(from);
         ((RatingBar) feedback.findViewById(R.id.rating_bar)).setRating(5);
+        // the job's own end time, as a date and time
+        assertEquals(Consts.showTime(job(token, id).get("job_end_time").getAsString()), text(feedback, R.id.txt_date_time));
+        assertTrue(text(feedback, R.id.txt_date_time).matches("\\d\\d \\w{3} \\d{4}, .*"));
         feedback.findViewById(R.id.ll_submit).performClick();
         waitUntil(feedback::isFinishing);
         assertEquals("5", job(token, id).get("job_status").getAsString());
@@ -157,6 +162,42 @@ public class JobFinishTest {
             assertEquals("PNG", new String(head, 1, 3));
         }
         rate(sign, token, id);
+    }
+
+    /** Drawn for real (native graphics); the splash's reveal doesn't run there, so the pad opens as the cash step opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signatureKeepsEveryStrokeUntilDone() throws Exception {
+        String token = signedUp("ink@example.com", "4");
+        String id = newRequest("ink@example.com");
+        post("v1/service_provider_jobs/change_job_status", "access_token", token, "request_id", id, "request_status", "1");
+        post("request/start_job", "access_token", token, "request_id", id, "job_status", "1");
+        post("request/start_job", "access_token", token, "request_id", id, "job_status", "2");
+        post("request/payment_collect", "access_token", token, "job_id", id, "payment_collect", "1");
+        SignatureActivity sign = launch(new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class)
+                .putExtra("job_id", id).putExtra("request_id", id));
+        View pad = sign.findViewById(R.id.gesture_signature);
+        // two strokes, a pause between them, both stay until Done
+        for (int y : new int[]{20, 100}) {
+            long t = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 20, y + i * 4, 0));
+            }
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 220, y + 40, 0));
+            idle(1000);
+        }
+        sign.findViewById(R.id.txt_done).performClick();
+        waitUntil(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        String url = job(token, id).get("signature").getAsString();
+        java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new URL(url));
+        int[] ink = new int[2];
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                if ((png.getRGB(x, y) >>> 24) != 0) ink[y < 80 ? 0 : 1]++;
+            }
+        }
+        assertTrue(ink[0] > 100 && ink[1] > 100);
     }
 
     @Test

@@ -707,7 +707,7 @@ public class LandingActivity extends BaseActivity {
         intent.putExtra("address", mJob.getAddress());
         intent.putExtra("amount", mJob.getTotal_amount());
         intent.putExtra("fixed_price", mJob.getFixed_price());
-        intent.putExtra("end_time", "" + System.currentTimeMillis() / 1000);
+        intent.putExtra("end_time", mJob.getJob_end_time());
         intent.putExtra("currency", mJob.getCurrency());
         intent.putExtra("payment_type", mJob.getPayment_method());
         intent.putExtra("job_cancelled", false);

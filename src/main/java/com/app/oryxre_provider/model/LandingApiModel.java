@@ -72,6 +72,7 @@ public class LandingApiModel extends BaseModel {
             private String payment_method;
             private String job_status;
             private String start_job_time;
+            private String job_end_time;
             private String latitude;
             private String longitude;
             private String phone;
@@ -151,6 +152,10 @@ public class LandingApiModel extends BaseModel {
 
             public String getStart_job_time() {
                 return start_job_time;
+            }
+
+            public String getJob_end_time() {
+                return job_end_time;
             }
 
             public String getLatitude() {
