@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +56,12 @@ public class ReportTest {
         LinearLayout graph = report.findViewById(R.id.ll_bar_graph);
         waitUntil(() -> graph.getChildCount() == 1);
         assertTrue(graph.getChildAt(0) instanceof GraphicalView);
+        // no target: the no-target text and the add button show, the target figures don't
         assertEquals(report.getString(R.string.no_target_yet), text(report, R.id.txt_target));
+        assertTrue(report.findViewById(R.id.txt_target).isShown() && report.findViewById(R.id.img_add_target).isShown());
+        for (int figure : new int[]{R.id.txt_target_amount, R.id.txt_start_title, R.id.txt_start_time, R.id.txt_earned_amount, R.id.cpb_progress}) {
+            assertFalse(report.findViewById(figure).isShown());
+        }
         for (int tab : new int[]{R.id.ll_week, R.id.ll_month, R.id.ll_year}) {
             graph.removeAllViews();
             report.findViewById(tab).performClick();
@@ -85,7 +89,9 @@ public class ReportTest {
         waitUntil(() -> text(report, R.id.txt_target_amount).equals("USD 100.00"));
         assertEquals(report.getString(R.string.weekly) + " " + report.getString(R.string.target), text(report, R.id.txt_target));
         assertEquals(total, text(report, R.id.txt_earned_amount));
-        assertEquals(View.VISIBLE, report.findViewById(R.id.ll_target_time).getVisibility());
+        for (int figure : new int[]{R.id.txt_target, R.id.txt_target_amount, R.id.txt_start_time, R.id.txt_earned_amount, R.id.cpb_progress}) {
+            assertTrue(report.findViewById(figure).isShown());
+        }
         assertTrue(text(report, R.id.txt_start_time).matches("\\d\\d [A-Z][a-z]{2} \\d{4}"));
     }
 }
