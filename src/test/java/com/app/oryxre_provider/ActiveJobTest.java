@@ -148,6 +148,7 @@ public class ActiveJobTest {
         dialog.findViewById(R.id.txt_send).performClick();
         idle(200);
         assertFalse(dialog.isFinishing());
+        assertTrue(price.getError().toString().contains("minimum"));
         price.setText("55");
         dialog.findViewById(R.id.txt_send).performClick();
         waitUntil(dialog::isFinishing);

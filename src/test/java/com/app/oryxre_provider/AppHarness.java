@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.oryxre_provider.utils.Utils;
@@ -25,6 +28,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -131,6 +136,36 @@ public final class AppHarness {
     /** The text of the activity's TextView with this id. */
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The shown texts and hints that are still their view's id turned into words, such as "Login
+     * header" on txt_login_header or "Chk passport" on chk_passport, where the id names a role
+     * (header, desc, title...) rather than the wording.
+     */
+    public static List<String> placeholders(Activity a) {
+        List<String> found = new ArrayList<>();
+        placeholders(a.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void placeholders(View v, List<String> found) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                placeholders(((ViewGroup) v).getChildAt(i), found);
+            }
+        } else if (v instanceof TextView && v.isShown() && (v.getId() & 0xff000000) != 0) {
+            TextView t = (TextView) v;
+            String words = v.getResources().getResourceEntryName(v.getId()).replaceFirst("^(txt|ed)_?", "")
+                    .replaceAll("([a-z])([A-Z])", "$1 $2").replace('_', ' ').trim();
+            String shown = t.getText().length() > 0 || t.getHint() == null ? t.getText().toString() : t.getHint().toString();
+            // A field's hint may be named after its id ("First name" on ed_first_name); a label may not.
+            String roles = "desc|des|header|heading|title|text|message|amount|one|two|three|chk|csp|fsp|dont|have|term"
+                    + (v instanceof EditText ? "" : "|name");
+            if (shown.equalsIgnoreCase(words) && words.matches("(?i).*\\b(" + roles + ")\\b.*")) {
+                found.add(shown);
+            }
+        }
     }
 
     /** Types into the activity's field with this id. */

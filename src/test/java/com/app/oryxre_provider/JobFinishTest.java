@@ -13,6 +13,7 @@ import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static com.app.oryxre_provider.JobRequestTest.home;
 import static com.app.oryxre_provider.JobRequestTest.newRequest;
 import static com.app.oryxre_provider.JobRequestTest.shown;
@@ -56,6 +57,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
 
 /** The end of a job: cancel with a reason, the signature, the failed card, the earnings, media and the admin's job. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,7 @@ public class JobFinishTest {
         LandingActivity landing = home("");
         CollectCashActivity cash = nextOnce(landing);
         assertEquals(CollectCashActivity.class, cash.getClass());
+        assertEquals(List.of(), placeholders(cash));
         cash.findViewById(R.id.txt_collected_cash).performClick();
         yes();
         SignatureActivity sign = nextOnce(cash);
@@ -170,6 +173,7 @@ public class JobFinishTest {
         waitUntil(() -> shadowOf(landing).peekNextStartedActivity() != null);
         Intent failedIntent = started(landing);
         PaymentFailedActivity failed = launch(failedIntent);
+        assertEquals(List.of(), placeholders(failed));
         assertTrue(text(failed, R.id.txtAmount).endsWith(job(token, id).get("total_amount").getAsString()));
         assertEquals("2", job(token, id).get("payment_status").getAsString());
         failed.findViewById(R.id.txtReceivedInCash).performClick();

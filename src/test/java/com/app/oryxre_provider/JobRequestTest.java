@@ -10,6 +10,7 @@ import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The home screen and incoming job requests: poller, request list with countdown, accept and decline. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,7 @@ public class JobRequestTest {
         JobRequestsActivity requests = requestScreen(landing);
         View row = row(requests, 0);
         assertEquals("Carl Customer", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(List.of(), placeholders(requests));
         CircularProgressBar timer = row.findViewById(R.id.cpb_timer);
         assertNotNull(timer);
         String before = ((TextView) row.findViewById(R.id.txt_timer)).getText().toString();

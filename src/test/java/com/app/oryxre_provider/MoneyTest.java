@@ -9,6 +9,7 @@ import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
 
 /** Getting paid: the payout type, bank accounts, withdrawals and payouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +182,7 @@ public class MoneyTest {
         AccountActivity account = AppHarness.next(select);
         // the steps come from the server; the first is prefilled with the user's name
         waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
+        assertEquals(List.of(), placeholders(account));
         click(account, R.id.txt_next);
         type(account, R.id.ed_second, "Gulf Bank");
         click(account, R.id.txt_next);
@@ -246,6 +249,7 @@ public class MoneyTest {
         ShadowActivity.IntentForResult req = requested(manage);
         assertEquals("0", req.intent.getStringExtra("status"));
         AddBankAccountActivity add = launch(req.intent);
+        assertEquals(List.of(), placeholders(add));
         bankSteps(add, "55779911");
         waitUntil(add::isFinishing);
         shadowOf(manage).receiveResult(req.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

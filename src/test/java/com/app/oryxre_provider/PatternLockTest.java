@@ -5,6 +5,7 @@ import static com.app.oryxre_provider.AppHarness.idle;
 import static com.app.oryxre_provider.AppHarness.launch;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.started;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import java.util.List;
 
 /** Setting a lock pattern, and the splash asking for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,7 @@ public class PatternLockTest {
     public void rightPatternGoesOnToRouting() {
         SplashActivity[] splash = new SplashActivity[1];
         ConfirmPatternActivity confirm = lockedStart(splash);
+        assertEquals(List.of(), placeholders(confirm));
         draw(confirm, 0, 1, 2, 5);
         returnResult(splash[0], confirm);
         assertEquals(RegisterNumberActivity.class.getName(), started(splash[0]).getComponent().getClassName());

@@ -8,6 +8,7 @@ import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static com.app.oryxre_provider.HistoryTest.finishedJob;
 import static com.app.oryxre_provider.HistoryTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import java.util.List;
 
 /** Earnings report by period, and the target. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class ReportTest {
         waitUntil(() -> graph.getChildCount() == 1);
         assertTrue(graph.getChildAt(0) instanceof GraphicalView);
         assertEquals(report.getString(R.string.no_target_yet), text(report, R.id.txt_target));
+        assertEquals(List.of(), placeholders(report));
         for (int tab : new int[]{R.id.ll_week, R.id.ll_month, R.id.ll_year}) {
             graph.removeAllViews();
             report.findViewById(tab).performClick();

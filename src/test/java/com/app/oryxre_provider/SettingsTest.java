@@ -9,6 +9,7 @@ import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static com.app.oryxre_provider.HistoryTest.finishedJob;
 import static com.app.oryxre_provider.HistoryTest.fromDrawer;
 import static com.app.oryxre_provider.HistoryTest.http;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.util.List;
 
 /** The settings screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,7 @@ public class SettingsTest {
     public void pagesNotificationsLanguageAndSupport() throws Exception {
         String token = signedUp("pages@example.com", "4");
         SettingActivity settings = fromDrawer(R.id.ll_settings);
+        assertEquals(List.of(), placeholders(settings));
 
         int[] rows = {R.id.ll_about, R.id.ll_term_condition, R.id.ll_privacy_policy};
         String[] titles = {"About", "Terms and conditions", "Privacy policy"};
@@ -199,9 +202,11 @@ public class SettingsTest {
 
         assertFalse(launch(MainActivity.class).isFinishing());
         ProviderSelectionActivity selection = launch(ProviderSelectionActivity.class);
+        assertEquals(List.of(), placeholders(selection));
         selection.findViewById(R.id.ll_freelancer_service_provider).performClick();
         assertEquals("freelancer", started(selection).getStringExtra("type"));
         RegisterActivity register = launch(RegisterActivity.class);
+        assertEquals(List.of(), placeholders(register));
         register.findViewById(R.id.txt_forgot_password).performClick();
         assertEquals(ForgotPasswordActivity.class.getName(), started(register).getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import java.util.List;
 
 /** The language sheet, and logging in with e-mail, Facebook and Google. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +198,7 @@ public class SignInTest {
     public void logInWithEmailOnLoginScreen() throws Exception {
         post("users/signup", "email", "carl@example.com", "password", "password1", "signup_type", "1");
         LoginActivity login = loginScreen();
+        assertEquals(List.of(), placeholders(login));
         type(login, R.id.ed_email, "carl@example.com");
         type(login, R.id.ed_password, "password1");
         click(login, R.id.ll_login);

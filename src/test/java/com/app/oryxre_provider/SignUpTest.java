@@ -12,6 +12,7 @@ import static com.app.oryxre_provider.SignInTest.loginScreen;
 import static com.app.oryxre_provider.SignInTest.opens;
 import static com.app.oryxre_provider.SignInTest.signsIn;
 import static com.app.oryxre_provider.AppHarness.type;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static com.app.oryxre_provider.SignInTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import java.util.List;
 
 /** Signing up on SignUpActivity, verifying the e-mail and resetting the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,7 @@ public class SignUpTest {
         System.setProperty("facebook.identity.first_name", "Sam");
         System.setProperty("facebook.identity.last_name", "Stone");
         SignUpActivity signUp = signUpScreen();
+        assertEquals(List.of(), placeholders(signUp));
         click(signUp, R.id.ll_facebook);
         waitUntil(() -> text(signUp, R.id.ed_email).equals("sam@example.com"));
         type(signUp, R.id.ed_password, "password1");
@@ -77,6 +80,7 @@ public class SignUpTest {
         assertEquals("Sam Stone", prefs().getString("user_name", ""));
         assertTrue(signsIn("sam@example.com", "password1"));
         assertTrue(text(verify, R.id.txt_desc).contains("sam@example.com"));
+        assertEquals(List.of(), placeholders(verify));
 
         click(verify, R.id.txt_resend);
         waitUntil(() -> "A verification link has been sent to sam@example.com.".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,6 +131,7 @@ public class SignUpTest {
         Intent intent = started(login);
         assertEquals("2", intent.getStringExtra("provider_type"));
         ForgotPasswordActivity forgot = launch(intent);
+        assertEquals(List.of(), placeholders(forgot));
         type(forgot, R.id.ed_email, "nobody@example.com");
         click(forgot, R.id.txt_reset);
         waitForText(forgot, "No account uses this e-mail.");
