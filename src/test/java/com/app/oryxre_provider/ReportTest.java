@@ -8,6 +8,7 @@ import static com.app.oryxre_provider.AppHarness.requested;
 import static com.app.oryxre_provider.AppHarness.post;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
+import static com.app.oryxre_provider.AppHarness.placeholders;
 import static com.app.oryxre_provider.HistoryTest.finishedJob;
 import static com.app.oryxre_provider.HistoryTest.fromDrawer;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import java.util.List;
 
 /** Earnings report by period, and the target. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,7 @@ public class ReportTest {
         for (int figure : new int[]{R.id.txt_target_amount, R.id.txt_start_title, R.id.txt_start_time, R.id.txt_earned_amount, R.id.cpb_progress}) {
             assertFalse(report.findViewById(figure).isShown());
         }
+        assertEquals(List.of(), placeholders(report));
         for (int tab : new int[]{R.id.ll_week, R.id.ll_month, R.id.ll_year}) {
             graph.removeAllViews();
             report.findViewById(tab).performClick();
