@@ -77,6 +77,13 @@ public class Server {
         return null;
     }
 
+    /** What the app sent for the user's i-th bank account (field name to value), as the server holds it. */
+    public Map<String, String> bankAccount(String accessToken, int i) {
+        synchronized (st) {
+            return new LinkedHashMap<>(st.auth(accessToken).accounts.get(i).fields);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("[backend] listening on " + s.baseUrl());
@@ -340,6 +347,8 @@ public class Server {
                 u.phone = u.pendingPhone;
                 u.countryCode = u.pendingCountryCode;
                 u.iso = u.pendingIso;
+                JsonObject c = st.countryOfNumber(u.iso, u.countryCode);
+                if (c != null) Store.setCountry(u, c);
                 u.numberVerified = "1";
                 u.pendingPhone = "";
                 u.otpCode = null;
@@ -602,16 +611,10 @@ public class Server {
                 return ok(userJson(r, u, r.get("access_token")));
             }
             case "users/bank_informations": {
-                st.auth(r.get("access_token"));
-                List<Object> l = new ArrayList<>();
-                String[][] steps = {{"account_holder_name", "Account holder", "Full name", "The name on the bank account"},
-                        {"bank_name", "Bank name", "Bank", "The bank that holds the account"},
-                        {"iban", "IBAN", "AE07 0331 2345 6789 0123 456", "International bank account number"},
-                        {"swift_code", "SWIFT code", "BANKAEAD", "The bank's SWIFT/BIC code"},
-                        {"account_holder_address", "Address", "Your address", "Where the account holder lives"},
-                        {"documents", "Your documents", "Documents", "Upload at least two of these documents"}};
-                for (String[] x : steps) l.add(m("field_name", x[0], "title", x[1], "placeholder", x[2], "description", x[3]));
-                return ok(l);
+                JsonObject c = st.country(st.auth(r.get("access_token")).countryId);
+                String iso = c == null ? "" : c.get("iso").getAsString();
+                if (!st.bankSteps.has(iso)) throw new Err("404", "Bank deposits are not offered in your country.");
+                return ok(st.bankSteps.get(iso));
             }
             case "request/withdraw_amount": return withdrawAmount(r);
             case "v1/withdraw_requests": return r.method.equals("GET") ? pendingWithdrawals(r) : withdrawRequest(r);
@@ -745,11 +748,7 @@ public class Server {
             u.country = r.get("country_name");
             c = st.country(u.country);
         }
-        if (c != null) {
-            u.countryId = c.get("id").getAsString();
-            u.currency = c.get("currency").getAsString();
-            u.middleEast = c.has("middle_east") ? c.get("middle_east").getAsString() : "0";
-        }
+        if (c != null) Store.setCountry(u, c);
         if (r.has("service_provider_type")) u.serviceProviderType = r.get("service_provider_type");
         Upload pic = r.files.get("user_image");
         if (pic == null && !r.files.isEmpty()) pic = r.files.values().iterator().next();

@@ -99,6 +99,7 @@ public class Store {
     final JsonObject countries = load("countries.json");
     final JsonObject categories = load("categories.json");
     final JsonObject rates = load("rates.json");
+    final JsonObject bankSteps = load("bank_steps.json");
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<Integer, Job> jobs = new LinkedHashMap<>();
@@ -224,6 +225,23 @@ public class Store {
             if (c.get("id").getAsString().equals(id) || c.get("country_name").getAsString().equalsIgnoreCase(id)) return c;
         }
         return null;
+    }
+
+    /** The country of a phone number: by its ISO code ("AE"), else by its dial code ("+971"). */
+    JsonObject countryOfNumber(String iso, String dialCode) {
+        for (var e : countries.getAsJsonArray("countries"))
+            if (e.getAsJsonObject().get("iso").getAsString().equalsIgnoreCase(iso)) return e.getAsJsonObject();
+        for (var e : countries.getAsJsonArray("countries"))
+            if (e.getAsJsonObject().get("code").getAsString().equals(dialCode.replace("+", ""))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Makes c the user's country, with its currency and Middle-East flag. */
+    static void setCountry(User u, JsonObject c) {
+        u.country = c.get("country_name").getAsString();
+        u.countryId = c.get("id").getAsString();
+        u.currency = c.get("currency").getAsString();
+        u.middleEast = c.has("middle_east") ? c.get("middle_east").getAsString() : "0";
     }
 
     JsonObject category(String idOrName) {

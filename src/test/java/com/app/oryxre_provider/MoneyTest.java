@@ -27,13 +27,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.app.oryxre_provider.activities.AddBankAccountActivity;
+import com.app.oryxre_provider.activities.AddOtherServiceDetailActivity;
 import com.app.oryxre_provider.activities.AddNewAccountActivity;
 import com.app.oryxre_provider.activities.LandingActivity;
 import com.app.oryxre_provider.activities.ManageAccountsActivity;
+import com.app.oryxre_provider.activities.RegisterNumberActivity;
+import com.app.oryxre_provider.activities.SelectCountryCodeActivity;
 import com.app.oryxre_provider.activities.SelectPaymentTypeActivity;
 import com.app.oryxre_provider.activities.SelectionActivity;
+import com.app.oryxre_provider.activities.ServicesActivity;
+import com.app.oryxre_provider.activities.VerifyNumberActivity;
 import com.app.oryxre_provider.activities.WithdrawActivity;
 import com.app.oryxre_provider.activities.orxyMena.AccountActivity;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Map;
 
 /** Getting paid: the payout type, bank accounts, withdrawals and payouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,35 +180,75 @@ public class MoneyTest {
     }
 
     @Test
-    public void menaBankStepsSendTheAccountWithDocuments() throws Exception {
-        String token = onboarded("mena@example.com", "United Arab Emirates");
-        SelectPaymentTypeActivity select = launch(SelectPaymentTypeActivity.class);
+    public void uaeNumberLeadsThroughBankDepositToTheMenaFormWhichSendsWhatWasTyped() throws Exception {
+        RegisterNumberActivity register = PhoneTest.registerScreen("mena@example.com");
+        click(register, R.id.ll_select_country);
+        ShadowActivity.IntentForResult pick = requested(register);
+        SelectCountryCodeActivity picker = launch(pick.intent);
+        ListView countries = picker.findViewById(R.id.lv_country_code);
+        waitUntil(() -> countries.getAdapter() != null);
+        type(picker, R.id.ed_search, "emirates");
+        countries.performItemClick(null, 1, 1);
+        shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        // forget the picker's start, so that the next one is the verification's
+        shadowOf(register).clearNextStartedActivities();
+        VerifyNumberActivity verify = PhoneTest.sendNumber(register, "501234567");
+        PhoneTest.typeCode(verify, PhoneAuthProvider.lastCode("+971501234567"));
+        click(verify, R.id.txt_done);
+        waitUntil(verify::isFinishing);
+        assertEquals("1", prefs().getString("mena_user", ""));
+        // the profile as CreateProfileActivity sends it, with the country that the server gave back
+        String token = prefs().getString("access_token", "");
+        post("users/update_profile", "access_token", token, "first_name", "Tom", "last_name", "Hall", "service_provider_type", "0",
+                "country_name", prefs().getString("country", ""), "country_id", prefs().getString("country_id", ""));
+        assertEquals("AED", user(token).get("currency").getAsString());
+
+        ServicesActivity services = launch(ServicesActivity.class);
+        ServicesTest.tap(services.findViewById(R.id.rv_services), "Other", R.id.ll_outer);
+        Intent toOther = AppHarness.started(services);
+        AddOtherServiceDetailActivity other = launch(toOther);
+        type(other, R.id.ed_service_name, "Tiler");
+        type(other, R.id.ed_price, "15");
+        click(other, R.id.txt_experience_one);
+        click(other, R.id.txt_save);
+        waitUntil(other::isFinishing);
+        ServicesTest.back(services, toOther, other);
+        click(services, R.id.txt_next);
+        waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
+        SelectPaymentTypeActivity select = AppHarness.next(services);
         click(select, R.id.llBankDeposit);
         AccountActivity account = AppHarness.next(select);
         // the steps come from the server; the first is prefilled with the user's name
         waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
         click(account, R.id.txt_next);
-        type(account, R.id.ed_second, "Gulf Bank");
-        click(account, R.id.txt_next);
-        type(account, R.id.ed_third, "AE070331234567890123456");
-        click(account, R.id.txt_next);
-        type(account, R.id.ed_fourth, "BANKAEAD");
-        click(account, R.id.txt_next);
+        String[][] typed = {{"bank_name", "Gulf Bank"}, {"branch_name", "Deira"}, {"iban", "AE070331234567890123456"}, {"swift_code", "BANKAEAD"}};
+        int[] boxes = {R.id.ed_second, R.id.ed_third, R.id.ed_fourth, R.id.ed_fifth};
+        for (int i = 0; i < boxes.length; i++) {
+            type(account, boxes[i], typed[i][1]);
+            click(account, R.id.txt_next);
+        }
         type(account, R.id.ed_address, "12 Palm Street");
         type(account, R.id.ed_postal_code, "00000");
         choose(account, R.id.ed_state, 0);
         choose(account, R.id.ed_city, 0);
         click(account, R.id.txt_next);
         photo(account, R.id.ll_bank_statement);
+        click(account, R.id.txt_next);
+        assertTrue(shows(account, account.getString(R.string.please_upload_atleast_one_doc_more)));
+        idle(4000); // the message times out, so that it holds up no later one
         photo(account, R.id.ll_national_id);
         click(account, R.id.txt_next);
         String[] next = new String[1];
         waitUntil(() -> (next[0] = opened(account)) != null);
         assertEquals(LandingActivity.class.getName(), next[0]);
-        JsonObject acc = accounts(token).get(0).getAsJsonObject();
-        assertEquals("Tom Hall", acc.get("account_holder_name").getAsString());
-        assertEquals("1", acc.get("primary_status").getAsString());
+
+        Map<String, String> sent = backend().bankAccount(token, 0);
+        assertEquals("Tom Hall", sent.get("account_holder_name"));
+        assertEquals("12 Palm Street", sent.get("account_holder_address"));
+        for (String[] t : typed) assertEquals(t[1], sent.get(t[0]));
+        assertEquals("1", accounts(token).get(0).getAsJsonObject().get("primary_status").getAsString());
         assertEquals("2", user(token).get("withdrawal_type").getAsString());
+        assertTrue(WalletTest.fromDrawer(R.id.ll_payouts) instanceof com.app.oryxre_provider.activities.orxyMena.PayoutsActivity);
     }
 
     @Test

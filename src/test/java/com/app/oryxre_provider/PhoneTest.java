@@ -64,7 +64,7 @@ public class PhoneTest {
     }
 
     /** A signed-up user with no verified number: the splash opens RegisterNumberActivity. */
-    private static RegisterNumberActivity registerScreen(String email) throws Exception {
+    static RegisterNumberActivity registerScreen(String email) throws Exception {
         signedUp(email, "0");
         prefs().setString("number_verified", "0");
         prefs().setBoolean("is_locale_changed", true);
@@ -74,14 +74,14 @@ public class PhoneTest {
     }
 
     /** Types the number and taps Next; returns the VerifyNumberActivity that the code's arrival opens. */
-    private static VerifyNumberActivity sendNumber(RegisterNumberActivity register, String number) throws Exception {
+    static VerifyNumberActivity sendNumber(RegisterNumberActivity register, String number) throws Exception {
         type(register, R.id.ed_number, number);
         register.findViewById(R.id.txt_next).performClick();
         waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         return next(register);
     }
 
-    private static void typeCode(Activity a, String code) {
+    static void typeCode(Activity a, String code) {
         int[] boxes = {R.id.ed_code_1, R.id.ed_code_2, R.id.ed_code_3, R.id.ed_code_4, R.id.ed_code_5, R.id.ed_code_6};
         for (int i = 0; i < 6; i++) {
             type(a, boxes[i], code.substring(i, i + 1));
