@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.app.oryxre_provider.activities.AddBankAccountActivity;
-import com.app.oryxre_provider.activities.AddOtherServiceDetailActivity;
 import com.app.oryxre_provider.activities.AddNewAccountActivity;
 import com.app.oryxre_provider.activities.LandingActivity;
 import com.app.oryxre_provider.activities.ManageAccountsActivity;
@@ -206,15 +205,7 @@ public class MoneyTest {
         assertEquals("AED", user(token).get("currency").getAsString());
 
         ServicesActivity services = launch(ServicesActivity.class);
-        ServicesTest.tap(services.findViewById(R.id.rv_services), "Other", R.id.ll_outer);
-        Intent toOther = AppHarness.started(services);
-        AddOtherServiceDetailActivity other = launch(toOther);
-        type(other, R.id.ed_service_name, "Tiler");
-        type(other, R.id.ed_price, "15");
-        click(other, R.id.txt_experience_one);
-        click(other, R.id.txt_save);
-        waitUntil(other::isFinishing);
-        ServicesTest.back(services, toOther, other);
+        ServicesTest.addOther(services, services.findViewById(R.id.rv_services), "Tiler", "15");
         click(services, R.id.txt_next);
         waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
         SelectPaymentTypeActivity select = AppHarness.next(services);

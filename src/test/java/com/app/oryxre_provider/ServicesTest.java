@@ -157,6 +157,19 @@ public class ServicesTest {
         return e.get("category_name").getAsString() + " " + e.get("expected_price").getAsString() + " " + e.get("experience_year").getAsString();
     }
 
+    /** Adds an "Other" entry with this name and price (1 year) from a grid of services. */
+    static void addOther(Activity host, RecyclerView grid, String name, String price) throws Exception {
+        tap(grid, "Other", R.id.ll_outer);
+        Intent toOther = started(host);
+        AddOtherServiceDetailActivity other = launch(toOther);
+        ((EditText) other.findViewById(R.id.ed_service_name)).setText(name);
+        ((EditText) other.findViewById(R.id.ed_price)).setText(price);
+        other.findViewById(R.id.txt_experience_one).performClick();
+        other.findViewById(R.id.txt_save).performClick();
+        waitUntil(other::isFinishing);
+        back(host, toOther, other);
+    }
+
     /** Fills certificate row `i` of a detail screen: a title and a photo picked through the photo dialog. */
     static void certificate(Activity detail, int i, String title) throws Exception {
         android.widget.ListView lv = detail.findViewById(R.id.lv_certificates);
@@ -198,15 +211,7 @@ public class ServicesTest {
         sub.findViewById(R.id.txt_next).performClick();
         back(services, toSub, sub);
 
-        tap(grid, "Other", R.id.ll_outer);
-        Intent toOther = started(services);
-        AddOtherServiceDetailActivity other = launch(toOther);
-        ((EditText) other.findViewById(R.id.ed_service_name)).setText("Gardener");
-        ((EditText) other.findViewById(R.id.ed_price)).setText("15");
-        other.findViewById(R.id.txt_experience_one).performClick();
-        other.findViewById(R.id.txt_save).performClick();
-        waitUntil(other::isFinishing);
-        back(services, toOther, other);
+        addOther(services, grid, "Gardener", "15");
         services.findViewById(R.id.txt_next).performClick();
         waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
 
@@ -243,15 +248,7 @@ public class ServicesTest {
         back(sub, toDetail, detail);
         sub.findViewById(R.id.txt_next).performClick();
         back(add, toSub, sub);
-        tap(grid, "Other", R.id.ll_outer);
-        Intent toOther = started(add);
-        AddOtherServiceDetailActivity other = launch(toOther);
-        ((EditText) other.findViewById(R.id.ed_service_name)).setText("Tiler");
-        ((EditText) other.findViewById(R.id.ed_price)).setText("19");
-        other.findViewById(R.id.txt_experience_one).performClick();
-        other.findViewById(R.id.txt_save).performClick();
-        waitUntil(other::isFinishing);
-        back(add, toOther, other);
+        addOther(add, grid, "Tiler", "19");
         add.findViewById(R.id.txt_next).performClick();
         waitUntil(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
