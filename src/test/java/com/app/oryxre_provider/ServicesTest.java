@@ -128,14 +128,7 @@ public class ServicesTest {
         detail.findViewById(R.id.txt_save).performClick();
         waitUntil(detail::isFinishing);
         back(sub, toDetail, detail);
-        tap(subGrid, "Furniture repair", R.id.ll_main);
-        Intent toSecond = started(sub);
-        AddServiceDetailActivity second = launch(toSecond);
-        ((EditText) second.findViewById(R.id.ed_price)).setText("22");
-        second.findViewById(R.id.txt_experience_four).performClick();
-        second.findViewById(R.id.txt_save).performClick();
-        waitUntil(second::isFinishing);
-        back(sub, toSecond, second);
+        addSubService(sub, "Furniture repair", "22");
 
         sub.findViewById(R.id.txt_next).performClick();
         assertTrue(sub.isFinishing());
@@ -155,6 +148,18 @@ public class ServicesTest {
     static String entry(JsonArray list, int i) {
         JsonObject e = list.get(i).getAsJsonObject();
         return e.get("category_name").getAsString() + " " + e.get("expected_price").getAsString() + " " + e.get("experience_year").getAsString();
+    }
+
+    /** Adds the sub-service with this name and price (4 years) from a sub-service grid. */
+    static void addSubService(AddSubServicesActivity sub, String name, String price) throws Exception {
+        tap(sub.findViewById(R.id.recyler_subService), name, R.id.ll_main);
+        Intent toDetail = started(sub);
+        AddServiceDetailActivity detail = launch(toDetail);
+        ((EditText) detail.findViewById(R.id.ed_price)).setText(price);
+        detail.findViewById(R.id.txt_experience_four).performClick();
+        detail.findViewById(R.id.txt_save).performClick();
+        waitUntil(detail::isFinishing);
+        back(sub, toDetail, detail);
     }
 
     /** Adds an "Other" entry with this name and price (1 year) from a grid of services. */
@@ -238,14 +243,7 @@ public class ServicesTest {
         tap(grid, "Plumber", R.id.ll_outer);
         Intent toSub = started(add);
         AddSubServicesActivity sub = launch(toSub);
-        tap(sub.findViewById(R.id.recyler_subService), "Leak repair", R.id.ll_main);
-        Intent toDetail = started(sub);
-        AddServiceDetailActivity detail = launch(toDetail);
-        ((EditText) detail.findViewById(R.id.ed_price)).setText("33");
-        detail.findViewById(R.id.txt_experience_four).performClick();
-        detail.findViewById(R.id.txt_save).performClick();
-        waitUntil(detail::isFinishing);
-        back(sub, toDetail, detail);
+        addSubService(sub, "Leak repair", "33");
         sub.findViewById(R.id.txt_next).performClick();
         back(add, toSub, sub);
         addOther(add, grid, "Tiler", "19");
