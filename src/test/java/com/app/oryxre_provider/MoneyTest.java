@@ -118,10 +118,20 @@ public class MoneyTest {
         return token;
     }
 
+    /** Asserts that of the bank-account form's steps only this one shows, each with its own title or fields. */
+    static void onlyBankStep(Activity form, int step) {
+        int[][] steps = {{R.id.ll_account_number, R.id.txt_provide_account_number}, {R.id.ll_sort_code, R.id.txt_provide_sort_code},
+                {R.id.ll_ssn, R.id.txt_provide_ssn}, {R.id.ll_address, R.id.ed_city}, {R.id.ll_id, R.id.ll_no_id_one}};
+        for (int i = 0; i < steps.length; i++)
+            for (int id : steps[i]) assertEquals(i == step, form.findViewById(id).isShown());
+    }
+
     /** Fills the account number, sort code, address and ID steps of the bank-account form and submits it. */
     static void bankSteps(Activity form, String number) throws Exception {
+        onlyBankStep(form, 0);
         type(form, R.id.ed_account_number, number);
         click(form, R.id.txt_next);
+        onlyBankStep(form, 1);
         type(form, R.id.ed_sort_code, "601613");
         click(form, R.id.txt_next);
         type(form, R.id.ed_address, "1 High Street");
@@ -129,6 +139,9 @@ public class MoneyTest {
         choose(form, R.id.ed_state, 0);
         choose(form, R.id.ed_city, 0);
         click(form, R.id.txt_next);
+        // no SSN step in the UK; the ID step shows the empty photo frame, not the photo
+        onlyBankStep(form, 4);
+        assertEquals(false, form.findViewById(R.id.img_id_one).isShown());
         photo(form, R.id.ll_no_id_one);
         photo(form, R.id.ll_no_id_two);
         click(form, R.id.txt_next);
