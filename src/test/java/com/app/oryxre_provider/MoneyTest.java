@@ -214,7 +214,13 @@ public class MoneyTest {
         // the steps come from the server; the first is prefilled with the user's name
         waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
         assertEquals(List.of(), placeholders(account));
+        // a view of each step, in order: the form opens at step 1, and Next shows step 2 alone
+        int[] steps = {R.id.txt_title_first, R.id.txt_title_second, R.id.txt_title_third, R.id.txt_title_fourth, R.id.txt_title_fifth, R.id.ed_address, R.id.ll_no_id_one};
+        java.util.function.Supplier<String> showing = () -> java.util.Arrays.stream(steps)
+                .mapToObj(id -> account.findViewById(id).isShown() ? "1" : "0").collect(java.util.stream.Collectors.joining());
+        assertEquals("1000000", showing.get());
         click(account, R.id.txt_next);
+        assertEquals("0100000", showing.get());
         String[][] typed = {{"bank_name", "Gulf Bank"}, {"branch_name", "Deira"}, {"iban", "AE070331234567890123456"}, {"swift_code", "BANKAEAD"}};
         int[] boxes = {R.id.ed_second, R.id.ed_third, R.id.ed_fourth, R.id.ed_fifth};
         for (int i = 0; i < boxes.length; i++) {
