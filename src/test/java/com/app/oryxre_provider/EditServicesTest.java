@@ -171,6 +171,10 @@ public class EditServicesTest {
         SelectServiceActivity select = next(verify);
         ListView services = select.findViewById(R.id.lv_services);
         waitUntil(() -> services.getAdapter() != null && services.getAdapter().getCount() > 1);
+        // the search bar opens in place of the header
+        assertFalse(select.findViewById(R.id.ed_search).isShown());
+        select.findViewById(R.id.img_search).performClick();
+        assertFalse(select.findViewById(R.id.txt_select_service_header).isShown());
         select.findViewById(R.id.ll_continue).performClick();
         assertEquals(select.getString(R.string.please_select_service), snackbar(select));
 

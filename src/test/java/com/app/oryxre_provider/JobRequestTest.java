@@ -176,6 +176,8 @@ public class JobRequestTest {
         View row = row(requests, 0);
         assertEquals("Carl Customer", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(List.of(), placeholders(requests));
+        // a service request shows no product block
+        assertFalse(row.findViewById(R.id.txtViewDescription).isShown());
         CircularProgressBar timer = row.findViewById(R.id.cpb_timer);
         assertNotNull(timer);
         String before = ((TextView) row.findViewById(R.id.txt_timer)).getText().toString();

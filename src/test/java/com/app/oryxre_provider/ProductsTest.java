@@ -10,6 +10,7 @@ import static com.app.oryxre_provider.ServicesTest.profiled;
 import static com.app.oryxre_provider.ServicesTest.snackbar;
 import static com.app.oryxre_provider.ServicesTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,7 @@ public class ProductsTest {
             tap(sub.findViewById(R.id.recyler_subService), name, R.id.ll_main);
             Intent toDetail = started(sub);
             AddProductDetailsActivity detail = launch(toDetail);
+            assertFalse(detail.findViewById(R.id.txt_add_certificates).isShown());
             ((EditText) detail.findViewById(R.id.ed_price)).setText(name.startsWith("C") ? "65" : "14");
             detail.findViewById(R.id.txt_save).performClick();
             waitUntil(detail::isFinishing);

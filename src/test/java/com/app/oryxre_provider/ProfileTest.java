@@ -392,6 +392,8 @@ public class ProfileTest {
         SelectCountryActivity countries = launch(request.intent);
         ListView list = countries.findViewById(R.id.lv_country);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        click(countries, R.id.img_search);
+        assertFalse(countries.findViewById(R.id.txt_select_country_header).isShown());
         type(countries, R.id.ed_search, "indi");
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_outer).performClick();

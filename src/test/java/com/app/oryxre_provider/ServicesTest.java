@@ -109,6 +109,8 @@ public class ServicesTest {
         ServicesActivity services = launch(ServicesActivity.class);
         RecyclerView grid = services.findViewById(R.id.rv_services);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        // step 2 (the chosen services) waits until it is reached
+        assertTrue(!services.findViewById(R.id.txt_selected_service).isShown());
 
         services.findViewById(R.id.txt_next).performClick();
         assertEquals(services.getString(R.string.please_select_service), snackbar(services));
@@ -120,6 +122,8 @@ public class ServicesTest {
         tap(subGrid, "Door fitting", R.id.ll_main);
         Intent toDetail = started(sub);
         AddServiceDetailActivity detail = launch(toDetail);
+        // a category that needs no documents hides the certificate block
+        assertTrue(!detail.findViewById(R.id.lv_certificates).isShown());
         ((EditText) detail.findViewById(R.id.ed_price)).setText("0");
         detail.findViewById(R.id.txt_experience_two).performClick();
         detail.findViewById(R.id.txt_save).performClick();
