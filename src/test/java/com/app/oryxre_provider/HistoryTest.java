@@ -108,6 +108,10 @@ public class HistoryTest {
         waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Product Buyer", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        row.findViewById(R.id.ll_outer).performClick();
+        HistoryDetailActivity product = next(history);
+        waitUntil(() -> text(product, R.id.txt_name).equals("Product Buyer"));
+        assertTrue(!product.findViewById(R.id.txt_job_duration_time).isShown());
 
         history.findViewById(R.id.txtService).performClick();
         waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
@@ -121,6 +125,9 @@ public class HistoryTest {
         assertEquals(detail.getString(R.string.Price_include_tax), text(detail, R.id.txt_price_per_hour));
         assertTrue(text(detail, R.id.txt_work_date).startsWith(detail.getString(R.string.duration)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_rating_view).getVisibility());
+        // no refund: neither the refund and adjust rows nor the inconvenience amount show
+        assertTrue(!detail.findViewById(R.id.txt_refund).isShown() && !detail.findViewById(R.id.txt_adjust).isShown()
+                && !detail.findViewById(R.id.txt_inconvenience_amount).isShown());
         RecyclerView media = detail.findViewById(R.id.rv_media);
         assertEquals(1, media.getAdapter().getItemCount());
 

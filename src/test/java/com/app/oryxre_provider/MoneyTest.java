@@ -362,6 +362,11 @@ public class MoneyTest {
         earned(token, "withdraw@example.com", "100");
         assertEquals(85.0, balance(token), 0.001);
         WithdrawActivity w = withdraw("40");
+        // the fee tip shows first, with the link to add another account; closing the tip shows the fee row
+        assertTrue(w.findViewById(R.id.txt_add_new_account).isShown() && !w.findViewById(R.id.txt_add_new_account_button).isShown()
+                && !w.findViewById(R.id.txt_processing_fee).isShown());
+        click(w, R.id.img_close);
+        assertTrue(w.findViewById(R.id.txt_processing_fee).isShown() && !w.findViewById(R.id.txt_desc).isShown());
         click(w, R.id.txt_send);
         confirm();
         waitUntil(w::isFinishing);

@@ -322,6 +322,7 @@ public class ProfileTest {
         assertEquals("09 Jul 1986", text(edit, R.id.ed_birthday));
 
         photo(edit, R.id.ll_no_photo, ProfileTest::fromCamera);
+        assertFalse(edit.findViewById(R.id.txt_add_photo).isShown());
         photo(edit, R.id.img_profile_pic, options -> click(options, R.id.txt_view_photo));
         ViewImageActivity image = next(edit);
         assertTrue(new java.io.File(image.getIntent().getStringExtra("display")).length() > 0);

@@ -19,6 +19,7 @@ import static com.app.oryxre_provider.MoneyTest.onboarded;
 import static com.app.oryxre_provider.MoneyTest.row;
 import static com.app.oryxre_provider.MoneyTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,7 @@ public class WalletTest {
                 AppHarness.post("test/pay_withdrawal", "transaction_id", t.getAsJsonObject().get("transaction_id").getAsString());
         com.app.oryxre_provider.activities.orxyMena.PayoutsActivity payouts = fromDrawer(R.id.ll_payouts);
         waitUntil(() -> listed(payouts) == 1);
+        assertFalse(payouts.getSupportFragmentManager().findFragmentById(R.id.fl_payouts).getView().findViewById(R.id.txt_no_money).isShown());
         click(payouts, R.id.txt_paid);
         waitUntil(() -> "2".equals(payouts.filterType) && listed(payouts) == 1);
     }
