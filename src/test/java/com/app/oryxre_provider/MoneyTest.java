@@ -53,9 +53,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /** Getting paid: the payout type, bank accounts, withdrawals and payouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,8 +232,8 @@ public class MoneyTest {
         assertEquals(List.of(), placeholders(account));
         // a view of each step, in order: the form opens at step 1, and Next shows step 2 alone
         int[] steps = {R.id.txt_title_first, R.id.txt_title_second, R.id.txt_title_third, R.id.txt_title_fourth, R.id.txt_title_fifth, R.id.ed_address, R.id.ll_no_id_one};
-        java.util.function.Supplier<String> showing = () -> java.util.Arrays.stream(steps)
-                .mapToObj(id -> account.findViewById(id).isShown() ? "1" : "0").collect(java.util.stream.Collectors.joining());
+        Supplier<String> showing = () -> Arrays.stream(steps)
+                .mapToObj(id -> account.findViewById(id).isShown() ? "1" : "0").collect(Collectors.joining());
         assertEquals("1000000", showing.get());
         click(account, R.id.txt_next);
         assertEquals("0100000", showing.get());
