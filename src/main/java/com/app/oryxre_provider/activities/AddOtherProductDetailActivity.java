@@ -38,11 +38,8 @@ public class AddOtherProductDetailActivity extends CertificateDetailActivity {
     @Override
     void readModel() {
         service = getIntent().getParcelableExtra("selceted_service");
-        categoryId = service.getCategory_id();
-        name = service.getCategory_name();
+        readService(service);
         docStatus = "0";
-        price = service.getExpected_price();
-        year = service.getYear();
         title = "";
         pics = "";
         txtDescriptionTitle.setVisibility(View.GONE);
@@ -57,12 +54,7 @@ public class AddOtherProductDetailActivity extends CertificateDetailActivity {
 
     @Override
     void writeModel() {
-        service.setCategory_name(name);
-        service.setExpected_price(price);
-        service.setYear(year);
-        service.setMonth("");
-        service.setTitle(title);
-        service.setPic_one(pics);
+        writeService(service);
     }
 
     @Override

@@ -26,13 +26,7 @@ public class AddOtherServiceDetailActivity extends CertificateDetailActivity {
     @Override
     void readModel() {
         service = getIntent().getParcelableExtra("selceted_service");
-        categoryId = service.getCategory_id();
-        name = service.getCategory_name();
-        docStatus = service.getDocument_status();
-        price = service.getExpected_price();
-        year = service.getYear();
-        title = service.getTitle();
-        pics = service.getPic_one();
+        readService(service);
     }
 
     @Override
@@ -43,12 +37,7 @@ public class AddOtherServiceDetailActivity extends CertificateDetailActivity {
 
     @Override
     void writeModel() {
-        service.setCategory_name(name);
-        service.setExpected_price(price);
-        service.setYear(year);
-        service.setMonth("");
-        service.setTitle(title);
-        service.setPic_one(pics);
+        writeService(service);
     }
 
     @Override

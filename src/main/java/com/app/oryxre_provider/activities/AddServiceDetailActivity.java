@@ -40,13 +40,7 @@ public class AddServiceDetailActivity extends CertificateDetailActivity {
             txtServiceDesc.setText(subService.getDescription());
         } else {
             service = (ServiceListModel.ResponseBean) model;
-            categoryId = service.getCategory_id();
-            name = service.getCategory_name();
-            docStatus = service.getDocument_status();
-            price = service.getExpected_price();
-            year = service.getYear();
-            title = service.getTitle();
-            pics = service.getPic_one();
+            readService(service);
         }
     }
 
@@ -60,12 +54,7 @@ public class AddServiceDetailActivity extends CertificateDetailActivity {
             subService.setTitle(title);
             subService.setPic_one(pics);
         } else {
-            service.setCategory_name(name);
-            service.setExpected_price(price);
-            service.setYear(year);
-            service.setMonth("");
-            service.setTitle(title);
-            service.setPic_one(pics);
+            writeService(service);
         }
     }
 

@@ -19,6 +19,7 @@ import com.app.oryxre_provider.dialogs.OptionPhotoSelectionDialog;
 import com.app.oryxre_provider.model.BaseModel;
 import com.app.oryxre_provider.model.CertificateModel;
 import com.app.oryxre_provider.model.DemoModel;
+import com.app.oryxre_provider.model.ServiceListModel;
 import com.app.oryxre_provider.model.ServiceModel;
 import com.app.oryxre_provider.network.RetrofitClient;
 import com.app.oryxre_provider.utils.Consts;
@@ -118,6 +119,31 @@ abstract class CertificateDetailActivity extends BaseActivity {
     abstract void readModel();
 
     abstract void writeModel();
+
+    /**
+     * Reads the values from a category entry ("Other" or one without sub-categories).
+     */
+    void readService(ServiceListModel.ResponseBean service) {
+        categoryId = service.getCategory_id();
+        name = service.getCategory_name();
+        docStatus = service.getDocument_status();
+        price = service.getExpected_price();
+        year = service.getYear();
+        title = service.getTitle();
+        pics = service.getPic_one();
+    }
+
+    /**
+     * Writes the values back to a category entry.
+     */
+    void writeService(ServiceListModel.ResponseBean service) {
+        service.setCategory_name(name);
+        service.setExpected_price(price);
+        service.setYear(year);
+        service.setMonth("");
+        service.setTitle(title);
+        service.setPic_one(pics);
+    }
 
     abstract BaseAdapter createAdapter();
 
