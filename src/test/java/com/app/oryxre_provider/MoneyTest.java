@@ -53,12 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
-import java.util.stream.Collectors;
 
 /** Getting paid: the payout type, bank accounts, withdrawals and payouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,20 +118,22 @@ public class MoneyTest {
         return token;
     }
 
-    /** Asserts that of the bank-account form's steps only this one shows, each with its own title or fields. */
-    static void onlyBankStep(Activity form, int step) {
-        int[][] steps = {{R.id.ll_account_number, R.id.txt_provide_account_number}, {R.id.ll_sort_code, R.id.txt_provide_sort_code},
-                {R.id.ll_ssn, R.id.txt_provide_ssn}, {R.id.ll_address, R.id.ed_city}, {R.id.ll_id, R.id.ll_no_id_one}};
+    /** The bank-account form's steps, each with its own title or fields. */
+    static final int[][] BANK_STEPS = {{R.id.ll_account_number, R.id.txt_provide_account_number}, {R.id.ll_sort_code, R.id.txt_provide_sort_code},
+            {R.id.ll_ssn, R.id.txt_provide_ssn}, {R.id.ll_address, R.id.ed_city}, {R.id.ll_id, R.id.ll_no_id_one}};
+
+    /** Asserts that of the form's steps (views of each step, in order) only this one shows. */
+    static void onlyStep(Activity form, int[][] steps, int step) {
         for (int i = 0; i < steps.length; i++)
             for (int id : steps[i]) assertEquals(i == step, form.findViewById(id).isShown());
     }
 
     /** Fills the account number, sort code, address and ID steps of the bank-account form and submits it. */
     static void bankSteps(Activity form, String number) throws Exception {
-        onlyBankStep(form, 0);
+        onlyStep(form, BANK_STEPS, 0);
         type(form, R.id.ed_account_number, number);
         click(form, R.id.txt_next);
-        onlyBankStep(form, 1);
+        onlyStep(form, BANK_STEPS, 1);
         type(form, R.id.ed_sort_code, "601613");
         click(form, R.id.txt_next);
         type(form, R.id.ed_address, "1 High Street");
@@ -143,7 +142,7 @@ public class MoneyTest {
         choose(form, R.id.ed_city, 0);
         click(form, R.id.txt_next);
         // no SSN step in the UK; the ID step shows the empty photo frame, not the photo
-        onlyBankStep(form, 4);
+        onlyStep(form, BANK_STEPS, 4);
         assertEquals(false, form.findViewById(R.id.img_id_one).isShown());
         photo(form, R.id.ll_no_id_one);
         photo(form, R.id.ll_no_id_two);
@@ -231,12 +230,10 @@ public class MoneyTest {
         waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
         assertEquals(List.of(), placeholders(account));
         // a view of each step, in order: the form opens at step 1, and Next shows step 2 alone
-        int[] steps = {R.id.txt_title_first, R.id.txt_title_second, R.id.txt_title_third, R.id.txt_title_fourth, R.id.txt_title_fifth, R.id.ed_address, R.id.ll_no_id_one};
-        Supplier<String> showing = () -> Arrays.stream(steps)
-                .mapToObj(id -> account.findViewById(id).isShown() ? "1" : "0").collect(Collectors.joining());
-        assertEquals("1000000", showing.get());
+        int[][] steps = {{R.id.txt_title_first}, {R.id.txt_title_second}, {R.id.txt_title_third}, {R.id.txt_title_fourth}, {R.id.txt_title_fifth}, {R.id.ed_address}, {R.id.ll_no_id_one}};
+        onlyStep(account, steps, 0);
         click(account, R.id.txt_next);
-        assertEquals("0100000", showing.get());
+        onlyStep(account, steps, 1);
         String[][] typed = {{"bank_name", "Gulf Bank"}, {"branch_name", "Deira"}, {"iban", "AE070331234567890123456"}, {"swift_code", "BANKAEAD"}};
         int[] boxes = {R.id.ed_second, R.id.ed_third, R.id.ed_fourth, R.id.ed_fifth};
         for (int i = 0; i < boxes.length; i++) {
