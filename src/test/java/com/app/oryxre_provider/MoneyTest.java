@@ -229,8 +229,9 @@ public class MoneyTest {
         // the steps come from the server; the first is prefilled with the user's name
         waitUntil(() -> "Tom Hall".equals(((EditText) account.findViewById(R.id.ed_first)).getText().toString()));
         assertEquals(List.of(), placeholders(account));
-        // a view of each step, in order: the form opens at step 1, and Next shows step 2 alone
-        int[][] steps = {{R.id.txt_title_first}, {R.id.txt_title_second}, {R.id.txt_title_third}, {R.id.txt_title_fourth}, {R.id.txt_title_fifth}, {R.id.ed_address}, {R.id.ll_no_id_one}};
+        // a view of each step, in order, then the IBAN panel that no step reveals: the form opens at step 1, and Next shows step 2 alone
+        int[][] steps = {{R.id.txt_title_first}, {R.id.txt_title_second}, {R.id.txt_title_third}, {R.id.txt_title_fourth}, {R.id.txt_title_fifth}, {R.id.ed_address}, {R.id.ll_no_id_one},
+                {R.id.txt_title_account, R.id.ed_account_iban}};
         onlyStep(account, steps, 0);
         click(account, R.id.txt_next);
         onlyStep(account, steps, 1);
