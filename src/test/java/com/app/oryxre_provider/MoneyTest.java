@@ -128,6 +128,15 @@ public class MoneyTest {
             for (int id : steps[i]) assertEquals(i == step, form.findViewById(id).isShown());
     }
 
+    /** Fills the bank-account form's address step, with the first state and city, and goes on. */
+    static void addressStep(Activity form, String address, String postalCode) {
+        type(form, R.id.ed_address, address);
+        type(form, R.id.ed_postal_code, postalCode);
+        choose(form, R.id.ed_state, 0);
+        choose(form, R.id.ed_city, 0);
+        click(form, R.id.txt_next);
+    }
+
     /** Fills the account number, sort code, address and ID steps of the bank-account form and submits it. */
     static void bankSteps(Activity form, String number) throws Exception {
         onlyStep(form, BANK_STEPS, 0);
@@ -136,11 +145,7 @@ public class MoneyTest {
         onlyStep(form, BANK_STEPS, 1);
         type(form, R.id.ed_sort_code, "601613");
         click(form, R.id.txt_next);
-        type(form, R.id.ed_address, "1 High Street");
-        type(form, R.id.ed_postal_code, "SW1A 1AA");
-        choose(form, R.id.ed_state, 0);
-        choose(form, R.id.ed_city, 0);
-        click(form, R.id.txt_next);
+        addressStep(form, "1 High Street", "SW1A 1AA");
         // no SSN step in the UK; the ID step shows the empty photo frame, not the photo
         onlyStep(form, BANK_STEPS, 4);
         assertEquals(false, form.findViewById(R.id.img_id_one).isShown());
@@ -241,11 +246,7 @@ public class MoneyTest {
             type(account, boxes[i], typed[i][1]);
             click(account, R.id.txt_next);
         }
-        type(account, R.id.ed_address, "12 Palm Street");
-        type(account, R.id.ed_postal_code, "00000");
-        choose(account, R.id.ed_state, 0);
-        choose(account, R.id.ed_city, 0);
-        click(account, R.id.txt_next);
+        addressStep(account, "12 Palm Street", "00000");
         photo(account, R.id.ll_bank_statement);
         click(account, R.id.txt_next);
         assertTrue(shows(account, account.getString(R.string.please_upload_atleast_one_doc_more)));
