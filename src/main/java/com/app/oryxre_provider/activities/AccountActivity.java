@@ -398,6 +398,7 @@ public class AccountActivity extends BaseActivity
                     slideRightIn(llAccountNumber);
                     viewStatus = 1;
                     changeView();
+                    txtNext.setText(getString(R.string.next));
                     llAccountNumber.setVisibility(View.VISIBLE);
                     llSortCode.setVisibility(View.GONE);
                     llAddress.setVisibility(View.GONE);
@@ -413,6 +414,7 @@ public class AccountActivity extends BaseActivity
                     slideRightIn(llSortCode);
                     viewStatus = 2;
                     changeView();
+                    txtNext.setText(getString(R.string.next));
                     llAccountNumber.setVisibility(View.GONE);
                     llSortCode.setVisibility(View.VISIBLE);
                     llAddress.setVisibility(View.GONE);
@@ -431,6 +433,7 @@ public class AccountActivity extends BaseActivity
                         slideRightIn(llAddress);
                         viewStatus = 3;
                         changeView();
+                        txtNext.setText(getString(R.string.next));
                         llAccountNumber.setVisibility(View.GONE);
                         llSortCode.setVisibility(View.GONE);
                         llAddress.setVisibility(View.VISIBLE);
@@ -731,7 +734,7 @@ public class AccountActivity extends BaseActivity
     private void changeViewToOneStepBack()
     {
 
-        if (viewStatus == 5) {
+        if (viewStatus == 5 && showSSN == 1) {
 
             slideRightOut(llId);
             slideRightIn(llSSN);
@@ -743,9 +746,7 @@ public class AccountActivity extends BaseActivity
             llAddress.setVisibility(View.GONE);
             llSSN.setVisibility(View.VISIBLE);
             llId.setVisibility(View.GONE);
-        }
-
-        if (viewStatus == 4) {
+        } else if (viewStatus == 4 || viewStatus == 5) {
 
             if (showSSN == 1) {
 
@@ -892,7 +893,8 @@ public class AccountActivity extends BaseActivity
             public void onFailure(Call<SignupModel> call, Throwable t)
             {
                 hideProgress();
-                Log.e("on Faliure", t.getMessage());
+                Log.e("on Faliure", String.valueOf(t.getMessage()));
+                showAlert(txtNext, getString(R.string.error));
             }
         });
     }
