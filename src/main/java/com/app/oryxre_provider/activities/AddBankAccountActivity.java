@@ -412,6 +412,7 @@ public class AddBankAccountActivity extends BaseActivity {
 
                     viewStatus = 1;
                     changeView();
+                    txtNext.setText(getString(R.string.next));
                     llAccountNumber.setVisibility(View.VISIBLE);
                     llSortCode.setVisibility(View.GONE);
                     llAddress.setVisibility(View.GONE);
@@ -432,6 +433,7 @@ public class AddBankAccountActivity extends BaseActivity {
 
                     viewStatus = 2;
                     changeView();
+                    txtNext.setText(getString(R.string.next));
                     llAccountNumber.setVisibility(View.GONE);
                     llSortCode.setVisibility(View.VISIBLE);
                     llAddress.setVisibility(View.GONE);
@@ -444,11 +446,11 @@ public class AddBankAccountActivity extends BaseActivity {
 
                 if(viewStatus>3) {
                     // The panel being left depends on showSSN. With the SSN step it is the SSN
-                    // panel (step 4). Without it, the only step past 3 is the ID step, so the ID
-                    // panel slides out.
+                    // panel (step 4) or the ID panel (step 5). Without it, the only step past 3 is
+                    // the ID step, so the ID panel slides out.
                     if(showSSN ==1) {
 
-                        slideRightOut(llSSN);
+                        slideRightOut(viewStatus==5 ? llId : llSSN);
 
                         //viewstatus 3 is visible
                         slideRightIn(llAddress);
@@ -458,6 +460,7 @@ public class AddBankAccountActivity extends BaseActivity {
 
                         viewStatus = 3;
                         changeView();
+                        txtNext.setText(getString(R.string.next));
                         llAccountNumber.setVisibility(View.GONE);
                         llSortCode.setVisibility(View.GONE);
                         llAddress.setVisibility(View.VISIBLE);
@@ -765,12 +768,12 @@ public class AddBankAccountActivity extends BaseActivity {
     }
 
     /**
-     * Moves one step backward. The step-5 and step-4 checks are separate ifs, not an else-if
-     * chain, so after step 5 sets viewStatus to 4, the step-4 branch also runs in the same call.
+     * Moves one step backward. Without the SSN step, step 5 is handled by the step-4 branch, which
+     * goes straight back to the address step.
      */
     private void changeViewToOneStepBack() {
 
-        if(viewStatus==5)
+        if(viewStatus==5 && showSSN==1)
         {
             //backward
 
@@ -794,7 +797,7 @@ public class AddBankAccountActivity extends BaseActivity {
 
         }
 
-        if(viewStatus==4)
+        else if(viewStatus==4 || viewStatus==5)
         {
             //backward
             if(showSSN ==1)
@@ -1265,6 +1268,8 @@ public class AddBankAccountActivity extends BaseActivity {
                             } else {
                                 showAlert(response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtNext, getString(R.string.error));
                         }
                     }
                 }
