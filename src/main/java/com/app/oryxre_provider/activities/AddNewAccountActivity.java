@@ -538,8 +538,10 @@ public class AddNewAccountActivity extends BaseActivity {
                             // moveToSplash. Any other error shows the server's message.
                             if (response.body()!=null && response.body().error.getCode().equals("421")) {
                                 moveToSplash();
-                            }else
+                            }else if (response.body()!=null)
                                 showAlert(txtHeading,response.body().error.getMessage());
+                            else
+                                showAlert(txtHeading,response.message());
 
                         }
                     }
