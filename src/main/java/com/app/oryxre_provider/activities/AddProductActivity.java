@@ -200,7 +200,7 @@ public class AddProductActivity extends BaseActivity {
                 // the Other card and it has an expected price. Any other state shows the same
                 // prompt.
                 if (selectedProductList.size() <= 0) {
-                    if (!productList.get(productList.size()-1).getCategory_id().equalsIgnoreCase("0")) {
+                    if (productList.isEmpty() || !productList.get(productList.size()-1).getCategory_id().equalsIgnoreCase("0")) {
                         showAlert(txtNext, getString(R.string.please_select_service));
                         return;
                     } else if (TextUtils.isEmpty(productList.get(productList.size()-1).getExpected_price())) {
@@ -263,7 +263,7 @@ public class AddProductActivity extends BaseActivity {
                         // it again, so the list is replaced rather than appended to.
                         selectedProductList.clear();
                         selectedProductList.addAll(data.<SubCategoryModel.Response>getParcelableArrayListExtra("selected_product_list"));
-                        productList.get(selctedItemPosotion).setmSubServiceCount(data.getIntExtra("product_count",0));
+                        productList.get(productList.indexOf(productListTemp.get(selctedItemPosotion))).setmSubServiceCount(data.getIntExtra("product_count",0));
                         productListTemp.get(selctedItemPosotion).setmSubServiceCount(data.getIntExtra("product_count",0));
                         mAdapter.notifyDataSetChanged();
                     }
@@ -296,7 +296,7 @@ public class AddProductActivity extends BaseActivity {
             intent.putStringArrayListExtra("already_added_products_ids",alreadyAddedProducts);
             startActivityForResult(intent,SUB_PRODUCT_LIST_REQUEST_CODE);
             // This is a position in productListTemp at the time of the click. The result handler
-            // uses it to index both lists.
+            // finds the same bean in productList.
             selctedItemPosotion=position;
         }
     }
@@ -315,9 +315,10 @@ public class AddProductActivity extends BaseActivity {
             // it stays reachable while searching. The check stops it from being added twice when
             // "Other" itself matched.
             if (serviceListModelList.size() > 0) {
-                if (!serviceListModelList.get(serviceListModelList.size() - 1).getCategory_id().equals("0"))
+                if (!serviceListModelList.get(serviceListModelList.size() - 1).getCategory_id().equals("0")
+                        && productList.get(productList.size() - 1).getCategory_id().equals("0"))
                     serviceListModelList.add(productList.get(productList.size() - 1));
-            } else {
+            } else if (productList.get(productList.size() - 1).getCategory_id().equals("0")) {
                 serviceListModelList.add(productList.get(productList.size() - 1));
             }
             productListTemp.clear();
