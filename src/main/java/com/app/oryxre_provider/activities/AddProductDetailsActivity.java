@@ -412,6 +412,9 @@ public class AddProductDetailsActivity extends BaseActivity {
                         if (model.getDocumentStatus().equals("0")) {
                             model.setExpectedPrice(edPrice.getText().toString());
                             model.setMonth("");
+                            if (model.getSubCategoryId().equals("0")) {
+                                model.setSubCategoryName(edServiceName.getText().toString().trim());
+                            }
                             hitApi();
                         } else {
                         // With more than one row, all rows are joined. The else branch handles the
