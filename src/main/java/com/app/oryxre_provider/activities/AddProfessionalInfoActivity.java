@@ -256,7 +256,9 @@ public class AddProfessionalInfoActivity extends BaseActivity {
                         utils.setString("certificate_message", response.body().getResponse().getMessage());
                         utils.setString("code", response.body().getResponse().getCode());
                         // The first service with id "0" marks an "other" service, and its name is
-                        // saved. This loop sets the flag only to true, never back to false.
+                        // saved. The flag is cleared first, and this loop sets it to true when found.
+                        utils.setBoolean("other_service", false);
+                        utils.setString("other_service_name", "");
                         for (int i = 0; i < response.body().getResponse().getServices().size(); i++) {
                             if (response.body().getResponse().getServices().get(i).getId().equals("0")) {
                                 utils.setBoolean("other_service", true);
@@ -280,6 +282,8 @@ public class AddProfessionalInfoActivity extends BaseActivity {
                             } else {
                                 showAlert(txtContinue, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtContinue, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
