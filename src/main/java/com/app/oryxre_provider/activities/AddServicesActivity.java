@@ -533,7 +533,12 @@ public class AddServicesActivity extends BaseActivity {
 
         if (position.equals("0")) {
             Intent my_i = new Intent(mContext, AddOtherServiceDetailActivity.class);
-            my_i.putExtra("selceted_service", mServiceList.get(mposition));
+            for (ServiceListModel.ResponseBean bean : mServiceList) {
+                if (bean.getCategory_id().equals(position)) {
+                    my_i.putExtra("selceted_service", bean);
+                    break;
+                }
+            }
             startActivityForResult(my_i, mOtherDetails);
         } else {
             Intent my_i = new Intent(mContext, AddSubServicesActivity.class);
