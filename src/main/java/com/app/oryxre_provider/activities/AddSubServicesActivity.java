@@ -419,7 +419,8 @@ public class AddSubServicesActivity extends BaseActivity {
                             mCount++;
                             mSubCategoryList.remove(h);
                             mSubCategoryList.add(h, model);
-                            ids.add(model.getSubCategoryId());
+                            if (!ids.contains(model.getSubCategoryId()))
+                                ids.add(model.getSubCategoryId());
 
                         } else {
                             ids.remove(model.getSubCategoryId());
