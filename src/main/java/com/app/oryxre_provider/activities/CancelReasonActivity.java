@@ -144,6 +144,13 @@ public class CancelReasonActivity extends Activity implements NotificationInterf
     }
 
     @Override
+    protected void onPause() {
+        // Registered again in onPostResume.
+        CancelReasonAdapter.setNotificationInterface(null);
+        super.onPause();
+    }
+
+    @Override
     public void call(int for_what, int pos) {
         reason = mOptionsArray.get(pos);
         reason_id = pos + 1;
