@@ -110,9 +110,9 @@ public class CancelReasonOptionActivity extends Activity implements View.OnClick
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.txt_cancel_and_report:
-                // The check runs on the untrimmed text, so input of only spaces passes and is
-                // returned as an empty string.
-                if (!TextUtils.isEmpty(edReason.getText().toString())) {
+                // The check runs on the trimmed text, so input of only spaces shows the
+                // warning instead.
+                if (!TextUtils.isEmpty(edReason.getText().toString().trim())) {
                     // Reuses the launching intent, so its extras go back to the caller along with
                     // the reason.
                     Intent intent = getIntent();
