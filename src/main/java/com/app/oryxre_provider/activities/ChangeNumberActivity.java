@@ -302,6 +302,7 @@ public class ChangeNumberActivity extends BaseActivity {
             if (code != null) {
                 Log.e("onVerificationCompleted", code);
             }
+            hideProgress();
         }
 
         @Override
