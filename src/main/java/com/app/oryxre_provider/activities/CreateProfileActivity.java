@@ -843,13 +843,13 @@ public class CreateProfileActivity extends BaseActivity {
         edLastName.setText(utils.getString("last_name", ""));
         // Only a stored "Male" selects male. An empty or any other value selects female.
         if (utils.getString("gender", "").equals("Male")) {
-            mGender = getString(R.string.male);
+            mGender = "Male";
             llFemale.setBackgroundResource(R.drawable.grey_empty_circle);
             imgFemale.setImageResource(R.mipmap.ic_female);
             llMale.setBackgroundResource(R.drawable.black_circle);
             imgMale.setImageResource(R.mipmap.ic_male_select);
         } else {
-            mGender = getString(R.string.female);
+            mGender = "Female";
             llFemale.setBackgroundResource(R.drawable.black_circle);
             imgFemale.setImageResource(R.mipmap.ic_female_select);
             llMale.setBackgroundResource(R.drawable.grey_empty_circle);
