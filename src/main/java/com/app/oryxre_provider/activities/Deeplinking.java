@@ -33,11 +33,11 @@ public class Deeplinking extends Activity {
 
             // unique_id is trimmed and compared with the stored user_id. A mismatch closes the
             // screen.
-            if (uniqueId.trim().equals(util.getString("user_id", ""))) {
-                if (userType.equals("2")) {
+            if (uniqueId != null && uniqueId.trim().equals(util.getString("user_id", ""))) {
+                if ("2".equals(userType)) {
                     // Only user_type 2 with an edit_type other than 2 leads on. user_type 2 with
                     // edit_type 2 neither navigates nor finishes.
-                    if (!editType.equals("2")) {
+                    if (!"2".equals(editType)) {
                         Intent intent = new Intent(getApplicationContext(), VerifyEmailActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // NEW_TASK with CLEAR_TASK makes VerifyEmailActivity the root of a cleared
