@@ -154,6 +154,8 @@ public class EditEmailActivity extends BaseActivity {
                         } else {
                             showAlert(txtDone, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtDone, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
