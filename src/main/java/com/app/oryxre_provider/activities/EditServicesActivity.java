@@ -238,6 +238,7 @@ public class EditServicesActivity extends BaseActivity {
 
                 // Parsed only to check the rate is a number; the value is not used
                 Double.parseDouble(currencyJob.getString(currency));
+                hideProgress();
             } catch (JSONException e) {
                 // On a JSON failure the progress indicator is hidden and an error toast is shown.
                 e.printStackTrace();
