@@ -429,7 +429,7 @@ public class ProfileTest {
         click(hours, R.id.ed_end_time);
         pickTime(17, 5);
         assertEquals("9:30", text(hours, R.id.ed_start_time));
-        assertEquals("17:5", text(hours, R.id.ed_end_time));
+        assertEquals("17:05", text(hours, R.id.ed_end_time));
     }
 
     private static void pickTime(int hour, int minute) {

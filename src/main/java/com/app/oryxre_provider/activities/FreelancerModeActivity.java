@@ -272,9 +272,9 @@ public class FreelancerModeActivity extends BaseActivity {
                 mTimePicker = new TimePickerDialog(FreelancerModeActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        // The text is built as hour + ":" + minute with no zero padding. For
-                        // example, 14 and 5 become "14:5" and 9 and 30 become "9:30".
-                        edStartTime.setText(selectedHour + ":" + selectedMinute);
+                        // The text is built as hour + ":" + minute, with the minute padded to two
+                        // digits. For example, 14 and 5 become "14:05" and 9 and 30 become "9:30".
+                        edStartTime.setText(selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
                     }
                 }, hour, minute, true);//Yes 24 hour time
                 mTimePicker.setTitle(getString(R.string.select_start_time));
@@ -292,7 +292,7 @@ public class FreelancerModeActivity extends BaseActivity {
                 mTimePicker1 = new TimePickerDialog(FreelancerModeActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        edEndTime.setText(selectedHour + ":" + selectedMinute);
+                        edEndTime.setText(selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
                     }
                 }, hour1, minute1, true);//Yes 24 hour time
                 mTimePicker1.setTitle(getString(R.string.select_end_time));
