@@ -207,6 +207,7 @@ public class HistoryActivity extends BaseActivity {
      * Requests one page for the selected tab. offset is that page number as a string.
      */
     void hitApi(String offset) {
+        final int requestType = selectedServiceType;
         if (selectedServiceType == 0) {
             offsetTemp = offsetService;
         } else {
@@ -231,6 +232,10 @@ public class HistoryActivity extends BaseActivity {
                 // Runs on every response, including errors, so the load-more footer is always
                 // released.
                 lvHistory.onLoadMoreComplete();
+                // A page for a tab that is no longer selected is dropped.
+                if (requestType != selectedServiceType) {
+                    return;
+                }
                 // HTTP 429 is checked before the body is read.
                 if (response.code() == 429) {
                     showApiLimitError();
