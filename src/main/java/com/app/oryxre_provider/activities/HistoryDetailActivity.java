@@ -267,8 +267,8 @@ public class HistoryDetailActivity extends BaseActivity {
 
     JobDetailModel.ResponseBean model = null;
     /**
-     * Assigned in initUI, so it always points at the most recently created instance of this
-     * screen.
+     * Assigned in initUI and cleared in onDestroy, so it points at the most recently created
+     * instance of this screen while that instance is alive.
      */
     public static HistoryDetailActivity con;
 
@@ -546,6 +546,8 @@ public class HistoryDetailActivity extends BaseActivity {
                     } else {
                         showAlert(txtHeading, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -686,9 +688,9 @@ public class HistoryDetailActivity extends BaseActivity {
             }
 
         } else {
-            // The label depends on whether tax is zero and whether job_type is 1. A null tax uses
-            // the same labels as zero tax.
-            if (model.getTax() != null) {
+            // The label depends on whether tax is zero and whether job_type is 1. A null or empty
+            // tax uses the same labels as zero tax.
+            if (!TextUtils.isEmpty(model.getTax())) {
                 if (Double.parseDouble(model.getTax()) == 0) {
                     if (model.getJob_type() != null && model.getJob_type() == 1) {
                         txtPricePerHour.setText(getResources().getString(R.string.Price));
@@ -772,9 +774,9 @@ public class HistoryDetailActivity extends BaseActivity {
             txtPaymentStatus.setText(getResources().getString(R.string.payment_fail));
             txtPaymentStatus.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         }
-        // When tax is null the tax amount keeps its layout text; visibility of the tax row is not
-        // changed here.
-        if (model.getTax() != null) {
+        // When tax is null or empty the tax amount keeps its layout text; visibility of the tax
+        // row is not changed here.
+        if (!TextUtils.isEmpty(model.getTax())) {
             double p7 = Double.parseDouble(model.getTax());
             txtTaxAmount.setText("- " + model.getCurrency() + " " + Consts.roundOffValue("" + p7));
         }
@@ -828,6 +830,9 @@ public class HistoryDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregisters the receiver added in onCreateStuff before the activity is torn down.
         unRegisetrReceivers();
+        if (con == this) {
+            con = null;
+        }
         super.onDestroy();
     }
 
