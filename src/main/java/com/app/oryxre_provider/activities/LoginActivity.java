@@ -1,6 +1,5 @@
 package com.app.oryxre_provider.activities;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -136,6 +134,7 @@ public class LoginActivity extends BaseActivity implements MyListener {
         llAccount.setVisibility(View.VISIBLE);
         loginType = "2";
         marshMallowPermission = new MarshMallowPermission(LoginActivity.this);
+        getImeiNumber();
         if (marshMallowPermission.checkPermissionForPhoneState())
             getImeiNumber();
         else
@@ -534,12 +533,8 @@ public class LoginActivity extends BaseActivity implements MyListener {
 
     // The Android ID serves as the device identifier sent with the login request.
     void getImeiNumber() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        } else {
-            imeiNumber = Settings.Secure.getString(getContext().getContentResolver(),
-                    Settings.Secure.ANDROID_ID);
-        }
+        imeiNumber = Settings.Secure.getString(getContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
     }
 
     @Override
