@@ -187,6 +187,8 @@ public class ManageAccountsActivity extends BaseActivity {
                             // duplicate entries. The adapter is rebuilt only when the list is
                             // non-empty.
                             mCards.clear();
+                            if (mAdapter != null)
+                                mAdapter.notifyDataSetChanged();
                             if (response.body().getResponse().size() > 0) {
                                 // This is the only place the flag is set to "1". An empty list
                                 // leaves it unchanged.
