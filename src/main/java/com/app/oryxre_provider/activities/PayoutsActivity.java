@@ -350,6 +350,10 @@ public class PayoutsActivity extends BaseActivity {
       @Override
       public void onFailure(Call<EWalletModel> call, Throwable t) {
         hideProgress();
+        if (offset != 1) {
+          loadMoreListView.onLoadMoreComplete();
+          offset--;
+        }
         showAlert(llToolbar, getString(R.string.failed_to_connect_server));
       }
     });
