@@ -93,6 +93,10 @@ public class PlayVideoActivity extends BaseActivity {
         mVideoView.pause();
         mVideoView = null;
 
+        if (progDailog != null && progDailog.isShowing()) {
+            progDailog.dismiss();
+        }
+
         super.onDestroy();
     }
 
