@@ -246,7 +246,7 @@ public class ProductListActivity extends BaseActivity {
 
             case R.id.txt_next:
                 // the last entry is the "Other" product; it counts as selected once it has an expected price
-                if (selectedProductList.size() > 0 || (!TextUtils.isEmpty(productList.get(productList.size() - 1).getExpected_price()))) {
+                if (selectedProductList.size() > 0 || (!productList.isEmpty() && !TextUtils.isEmpty(productList.get(productList.size() - 1).getExpected_price()))) {
                     if (new Connection_Detector(mContext).isConnectingToInternet()) {
                         hitApi();
                     } else {
@@ -551,7 +551,7 @@ public class ProductListActivity extends BaseActivity {
                         // updated list, so the old list is replaced rather than merged.
                         selectedProductList.addAll(data.getParcelableArrayListExtra("selected_product_list"));
                         // selctedItemPosotion is the position recorded in adapterItemClickEvent.
-                        productList.get(selctedItemPosotion).setmSubServiceCount(data.getIntExtra("product_count", 0));
+                        productList.get(productList.indexOf(productListTemp.get(selctedItemPosotion))).setmSubServiceCount(data.getIntExtra("product_count", 0));
                         productListTemp.get(selctedItemPosotion).setmSubServiceCount(data.getIntExtra("product_count", 0));
                         mAdapter.notifyDataSetChanged();
                     }
