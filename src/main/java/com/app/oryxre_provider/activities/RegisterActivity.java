@@ -233,6 +233,7 @@ public class RegisterActivity extends BaseActivity {
                 // The && short-circuits, so the password is only checked once the email passes.
                 if (Validations.checkEmailValidation(RegisterActivity.this, edEmail) &&
                         Validations.checkPasswordValidation(RegisterActivity.this, edPassword)) {
+                    getImeiNumber();
                     if (TextUtils.isEmpty(imeiNumber)) {
                         MarshMallowPermission marshMallowPermission = new MarshMallowPermission(RegisterActivity.this);
                         if (marshMallowPermission.checkPermissionForPhoneState()) {
