@@ -265,6 +265,8 @@ public class RegisterNumberActivity extends BaseActivity implements MyListener {
                                 moveToSplash();
                             } else
                                 showAlert(txtNext, response.body().error.getMessage());
+                        } else {
+                            showAlert(txtNext, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
