@@ -661,7 +661,7 @@ public class ReportAndTargetActivity extends BaseActivity {
         mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
         mRenderer.setTextTypeface("sans_serif", Typeface.NORMAL);
 
-        mRenderer.setYAxisMin(2);
+        mRenderer.setYAxisMin(0);
         mRenderer.setYAxisMax(yLables.size());
         // The view starts showing bar positions up to 7. With panning on, further bars can be
         // reached up to the pan limits set below.
