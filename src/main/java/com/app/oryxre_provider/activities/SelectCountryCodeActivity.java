@@ -108,7 +108,7 @@ public class SelectCountryCodeActivity extends BaseActivity {
                         name_code.put(country.getCountry_name(), "+" + country.getCode() + "," + country.getIso());
                     }
                     showRows(edSearch.getText().toString().trim());
-                } else if (response.body() != null) {
+                } else if (response.body() != null && response.body().error != null) {
                     if (response.body().error.getCode().equals("421"))
                         moveToSplash();
                     else
@@ -153,5 +153,13 @@ public class SelectCountryCodeActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.in, R.anim.out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 }
