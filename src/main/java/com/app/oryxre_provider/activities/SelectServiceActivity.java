@@ -174,6 +174,7 @@ public class SelectServiceActivity extends BaseActivity {
 	protected void onCreateStuff() {
 		// Without a connection only an alert is shown. The list stays empty, and search and
 		// Continue have nothing to work on.
+		mServiceIds.clear();
 		if (new Connection_Detector(mContext).isConnectingToInternet()) {
 			hitApi();
 		} else {
@@ -527,6 +528,8 @@ public class SelectServiceActivity extends BaseActivity {
 						} else{
 							showAlert(txtContinue, response.body().error.getMessage());
 						}
+					} else {
+						showAlert(txtContinue, getString(R.string.failed_to_connect_server));
 					}
 				}
 			}
