@@ -201,6 +201,13 @@ public class SettingActivity extends BaseActivity implements MyListener {
             vChangePassword.setVisibility(View.GONE);
         }
 
+        emailNotification = utils.getString("email_notification", "1");
+        if (emailNotification.equals("0")) {
+            imgEmailNotification.setImageResource(R.mipmap.ic_e_swich_off);
+        } else {
+            imgEmailNotification.setImageResource(R.mipmap.ic_e_swich_on);
+        }
+
         // A lookup failure is only logged, and txtVersion keeps its layout text.
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -293,8 +300,8 @@ public class SettingActivity extends BaseActivity implements MyListener {
                 break;
             case R.id.ll_email_notifications:
                 if (new Connection_Detector(mContext).isConnectingToInternet()) {
-                    // Sends the opposite of the last known state. The field starts at "1", so the
-                    // first tap on this screen requests "0". The field and the icon change only
+                    // Sends the opposite of the last known state. The field is loaded from the
+                    // stored preference, defaulting to "1". The field and the icon change only
                     // after the server confirms.
                     if (emailNotification.equals("1")) {
                         emailNotificationHitApi("0");
