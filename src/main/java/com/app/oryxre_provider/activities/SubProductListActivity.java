@@ -280,6 +280,9 @@ public class SubProductListActivity extends BaseActivity {
                 hideProgress();
                 t.printStackTrace();
                 Log.e("onfaliure", "failed");
+                llPlaceholder.setVisibility(View.VISIBLE);
+                txtNext.setVisibility(View.GONE);
+                showAlert(txtNext, getString(R.string.failed_to_connect_server));
 
             }
         });
