@@ -242,7 +242,11 @@ public class TellAFriendActivity extends BaseActivity {
                 Uri uri = Uri.parse("smsto:");
                 Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                 i.putExtra("sms_body", shareMsg + " https://www.shareapp.example/professionals");
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
