@@ -456,10 +456,17 @@ public class VerifyChangedNumberActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(SMS_Reciever);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
         if (mBlockTimer != null)
             mBlockTimer.cancel();
+        if (mTimer != null)
+            mTimer.cancel();
 
         super.onDestroy();
     }
@@ -485,7 +492,7 @@ public class VerifyChangedNumberActivity extends BaseActivity {
                     int counter = VerifyChangedNumberActivity.this.mTimeCounter;
                     if (counter <= 9) {
                         txtTimer.setText("00:0" + counter);
-                    } else if (counter <= 60) {
+                    } else if (counter < 60) {
                         txtTimer.setText("00:" + counter);
                     } else {
                         int minutes = counter / 60;
@@ -520,12 +527,12 @@ public class VerifyChangedNumberActivity extends BaseActivity {
             llOptions.setVisibility(View.GONE);
             txtTimer.setVisibility(View.GONE);
             txtBlockedRequest.setVisibility(View.VISIBLE);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             try {
                 Date blockTime = sdf.parse(otpRequestModel.getBanned_at());
                 Date currentTime1 = sdf.parse(currentTime);
                 long difference = DateUtils.addSeconds(blockTime, maxBanSeconds).getTime() - currentTime1.getTime();
-                startInternalTimer(Math.abs((int) difference / 1000));
+                startInternalTimer(Math.max(0, (int) (difference / 1000)));
             } catch (Exception e) {
                 Log.e("difference calculation", e.getLocalizedMessage());
                 txtBlockedRequest.setText(getString(R.string.please_try_againn));
