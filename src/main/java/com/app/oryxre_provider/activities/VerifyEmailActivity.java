@@ -113,6 +113,7 @@ public class VerifyEmailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MyFirebaseMessagingService.setEmailVerificationInterface(notificationReceive);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
