@@ -439,6 +439,9 @@ public class VerifyNumberActivity extends BaseActivity {
         if (mBlockTimer != null) {
             mBlockTimer.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -465,7 +468,7 @@ public class VerifyNumberActivity extends BaseActivity {
                     mTimerTime = millisUntilFinished;
                     if (mTimeCounter <= 9) {
                         txtTimer.setText("00:0" + mTimeCounter);
-                    } else if (mTimeCounter <= 60) {
+                    } else if (mTimeCounter < 60) {
                         txtTimer.setText("00:" + mTimeCounter);
                     } else {
                         int mint = (int) (mTimeCounter / 60);
@@ -501,7 +504,7 @@ public class VerifyNumberActivity extends BaseActivity {
             llOptions.setVisibility(View.GONE);
             txtTimer.setVisibility(View.GONE);
             txtBlockedRequest.setVisibility(View.VISIBLE);
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             try {
                 Date currenTimeStampDate = dateFormat.parse(otpRequestModel.getBanned_at());
                 Date currentDate = dateFormat.parse(currentTime);
@@ -510,7 +513,7 @@ public class VerifyNumberActivity extends BaseActivity {
                 Date addedDate = DateUtils.addSeconds(currenTimeStampDate, maxBanSeconds);
                 long difference_In_Time = addedDate.getTime() - currentDate.getTime();
                 int differenceSeconds = (int) difference_In_Time / 1000;
-                startInternalTimer(Math.abs(differenceSeconds));
+                startInternalTimer(Math.max(0, differenceSeconds));
 
             } catch (Exception e) {
                 Log.e("difference calculation", e.getLocalizedMessage());
@@ -728,7 +731,9 @@ public class VerifyNumberActivity extends BaseActivity {
                     Log.e("onCodeSent", s);
                     hideProgress();
                     verificationId = s;
-                    callResend(otpRequestModel.getBan_time(), getIntent().getStringExtra("current_time"));
+                    if (otpRequestModel != null && otpRequestModel.getBan_time() != null) {
+                        callResend(otpRequestModel.getBan_time(), getIntent().getStringExtra("current_time"));
+                    }
 
                 }
 
@@ -740,6 +745,8 @@ public class VerifyNumberActivity extends BaseActivity {
                     if (code != null) {
                         Log.e("onVerificationCompleted", code);
                     }
+                    showProgress();
+                    signInWithCredential(phoneAuthCredential);
                 }
 
                 @Override
