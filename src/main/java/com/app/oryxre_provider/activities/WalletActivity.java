@@ -335,16 +335,18 @@ public class WalletActivity extends BaseActivity {
                         }
 
 
-                        // A null or empty transaction list shows the no-data view and clears any
-                        // rows already shown.
+                        // On the first page, a null or empty transaction list shows the no-data
+                        // view and clears any rows already shown.
                         if (response.body().getResponse().getTransactionDetails() == null || response.body().getResponse().getTransactionDetails().size() <= 0) {
                             isLoading = false;
-                            llNoData.setVisibility(View.VISIBLE);
-                            rv.setVisibility(View.GONE);
-                            if (mList.size() > 0) {
-                                mList.clear();
+                            if (pageNumber == 1) {
+                                llNoData.setVisibility(View.VISIBLE);
+                                rv.setVisibility(View.GONE);
+                                if (mList.size() > 0) {
+                                    mList.clear();
+                                }
+                                adapter.notifyDataSetChanged();
                             }
-                            adapter.notifyDataSetChanged();
                         } else {
                             llNoData.setVisibility(View.GONE);
                             rv.setVisibility(View.VISIBLE);
@@ -400,14 +402,14 @@ public class WalletActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds mList from the given transactions and clears it first, so only these transactions
-     * remain afterwards. A header row is added whenever the day changes from the previous header's
-     * day.
+     * Adds the given transactions to mList. On the first page it clears mList first, so only these
+     * transactions remain afterwards. A header row is added whenever the day changes from the
+     * previous header's day.
      */
     public void sortTransactionsData(List<LedgerApiModel.TransactionDetail> transactionDetails) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         SimpleDateFormat sdff2 = new SimpleDateFormat("EEEE, dd MMM yyyy", Locale.US);
-        if (mList.size() > 0) {
+        if (pageNumber == 1 && mList.size() > 0) {
             mList.clear();
             adapter.notifyDataSetChanged();
         }
@@ -527,6 +529,7 @@ public class WalletActivity extends BaseActivity {
                         // After a successful withdraw the ledger is fetched again to refresh the
                         // balance and pending count. The spinner stays up until that call
                         // responds.
+                        pageNumber = 1;
                         hitApi(1);
                     } else {
                         hideProgress();
