@@ -425,8 +425,8 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * Calls deleteAccount with the given card and type, and on success rebuilds the card list from
-     * the response. Unlike hitApi, it only toggles the no-card view, not the list, the add button
-     * or Send.
+     * the response. When the list comes back empty, it hides the list and Send and shows the
+     * no-card view and add button, as hitApi does.
      */
     public void primaryAccountHitApi(String cardId, String type) {
         showProgress();
@@ -446,7 +446,12 @@ public class WithdrawActivity extends BaseActivity {
                         mAdapter = new CardAdapter(WithdrawActivity.this, mScreenWidth, mScreenHeight, mCards);
                         rvCards.setAdapter(mAdapter);
                     } else {
+                        if (mAdapter != null)
+                            mAdapter.notifyDataSetChanged();
+                        llData.setVisibility(View.GONE);
                         llNoCard.setVisibility(View.VISIBLE);
+                        rlAddNewAccount.setVisibility(View.VISIBLE);
+                        txtSend.setVisibility(View.GONE);
                     }
                 } else if (response != null && response.body() != null) {
                     if (response.body().error.getCode().equals("421")) {
