@@ -810,7 +810,7 @@ public class AccountActivity extends BaseActivity {
                 if (viewStatus > 5) {
                     slideRightOut(llSixth);
                     slideRightIn(llFifth);
-                    viewStatus = 4;
+                    viewStatus = 5;
                     isLastStep = false;
                     changeView();
                     txtNext.setText(getString(R.string.next));
@@ -971,7 +971,7 @@ public class AccountActivity extends BaseActivity {
         } else if (viewStatus == 6) {
             slideRightOut(llSixth);
             slideRightIn(llFifth);
-            viewStatus = 4;
+            viewStatus = 5;
             isLastStep = false;
             changeView();
             txtNext.setText(getString(R.string.next));
@@ -1107,10 +1107,11 @@ public class AccountActivity extends BaseActivity {
 
                 // Sends one value for every step except the last (the ID step). Each value is
                 // keyed by the step's server-defined field name and read from the edit text at the
-                // same position in ed. HashMap.put replaces an existing key, so a step whose field
-                // name equals one of the fixed keys above overrides that value.
+                // same position in ed, except the address step, which is read from edAddress.
+                // HashMap.put replaces an existing key, so a step whose field name equals one of the
+                // fixed keys above overrides that value.
                 for (int i = 0; i < bankInformationModel.size() - 1; i++) {
-                    parameters.put(bankInformationModel.get(i).getField_name(), createPartFromString(ed.get(i).getText().toString().trim()));
+                    parameters.put(bankInformationModel.get(i).getField_name(), createPartFromString((i == bankInformationModel.size() - 2 ? edAddress : ed.get(i)).getText().toString().trim()));
                 }
                 hitAddAccountAPi(parameters);
             } else {
@@ -1202,6 +1203,9 @@ public class AccountActivity extends BaseActivity {
                             hideAllViews();
                             showAlert(txtSkip, response.body().error.getMessage());
                         }
+                    } else {
+                        hideAllViews();
+                        showAlert(txtSkip, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
