@@ -706,7 +706,7 @@ public class AddBankAccountActivity extends BaseActivity {
                 if (viewStatus > 5) {
                     slideRightOut(llSixth);
                     slideRightIn(llFifth);
-                    viewStatus = 4;
+                    viewStatus = 5;
                     isLastStep = false;
                     changeView();
                     txtNext.setText(getString(R.string.next));
@@ -890,7 +890,7 @@ public class AddBankAccountActivity extends BaseActivity {
 
             slideRightOut(llSixth);
             slideRightIn(llFifth);
-            viewStatus = 4;
+            viewStatus = 5;
             isLastStep = false;
             changeView();
             txtNext.setText(getString(R.string.next));
@@ -1035,7 +1035,7 @@ public class AddBankAccountActivity extends BaseActivity {
             editTexts.add(edThird);
             editTexts.add(edFourth);
             editTexts.add(edFifth);
-            editTexts.add(edAddress);
+            editTexts.add(bankInformationModel.size() - 2, edAddress);
 
 
             // Every step except the last (the documents step) becomes a form field. Its field_name
@@ -1941,6 +1941,8 @@ public class AddBankAccountActivity extends BaseActivity {
                         else {
                             showAlert(response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtNext, getString(R.string.error));
                     }
                 }
             }
