@@ -102,6 +102,7 @@ public class BlockedUserAdapter extends BaseAdapter {
 
         // An empty or null image URL shows the grey circle directly and starts no Picasso load.
         if (TextUtils.isEmpty(mUsersList.get(position).getUser_image())) {
+            Picasso.with(mContext).cancelRequest(myHolder.imgPic);
             myHolder.imgPic.setImageResource(R.drawable.light_grey_circle);
         } else {
             Picasso.with(mContext).load(mUsersList.get(position).getUser_image())
