@@ -118,6 +118,9 @@ public class CertificationAdapter extends BaseAdapter {
             myHolder.edTitle.requestFocus();
         }
 
+        if (myHolder.titleWatcher != null) {
+            myHolder.edTitle.removeTextChangedListener(myHolder.titleWatcher);
+        }
         myHolder.edTitle.setId(position);
         // An empty or null title clears the field, so a recycled row does not keep the previous
         // entry's text.
@@ -176,7 +179,7 @@ public class CertificationAdapter extends BaseAdapter {
         });
 
 
-        myHolder.edTitle.addTextChangedListener(new TextWatcher() {
+        myHolder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -193,7 +196,8 @@ public class CertificationAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        myHolder.edTitle.addTextChangedListener(myHolder.titleWatcher);
 
         return convertView;
     }
@@ -202,6 +206,7 @@ public class CertificationAdapter extends BaseAdapter {
     static class MyHolder {
         LinearLayout llCertification, llDocumentPicOne, llDocumentOne;
         MaterialEditText edTitle;
+        TextWatcher titleWatcher;
         ImageView imgDocumentPicOne, imgMinus, imgMinusInvisible;
     }
 }
