@@ -114,6 +114,10 @@ public class EditCertificateAdapter extends BaseAdapter {
 
         holder.edTitle.setId(position);
 
+        if (holder.titleWatcher != null) {
+            holder.edTitle.removeTextChangedListener(holder.titleWatcher);
+        }
+
         // A null or empty title clears the field, so a recycled row never keeps the text of the
         // row it showed before.
         if (!TextUtils.isEmpty(mCertificates.get(position).title)) {
@@ -172,7 +176,7 @@ public class EditCertificateAdapter extends BaseAdapter {
             }
         });
 
-        holder.edTitle.addTextChangedListener(new TextWatcher() {
+        holder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,7 +193,8 @@ public class EditCertificateAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edTitle.addTextChangedListener(holder.titleWatcher);
 
         return currentRow;
     }
@@ -198,5 +203,6 @@ public class EditCertificateAdapter extends BaseAdapter {
         LinearLayout llCertification, llDocumentPicOne, llDocumentOne;
         MaterialEditText edTitle;
         ImageView imgMinus, imgDocumentPicOne;
+        TextWatcher titleWatcher;
     }
 }
