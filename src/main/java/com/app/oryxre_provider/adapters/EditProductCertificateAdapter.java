@@ -111,6 +111,10 @@ public class EditProductCertificateAdapter extends BaseAdapter {
             holder.edTitle.requestFocus();
         }
 
+        if (holder.titleWatcher != null) {
+            holder.edTitle.removeTextChangedListener(holder.titleWatcher);
+        }
+
         holder.edTitle.setId(position);
 
         // A null or empty title clears the field, so a recycled row never keeps the text of the
@@ -171,7 +175,7 @@ public class EditProductCertificateAdapter extends BaseAdapter {
             }
         });
 
-        holder.edTitle.addTextChangedListener(new TextWatcher() {
+        holder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -188,7 +192,8 @@ public class EditProductCertificateAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edTitle.addTextChangedListener(holder.titleWatcher);
 
         return currentRow;
     }
