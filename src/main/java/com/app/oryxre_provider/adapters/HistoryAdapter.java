@@ -158,10 +158,10 @@ public class HistoryAdapter extends BaseAdapter {
         holder.txtDateTime.setText(Consts.showTime(mHistoryList.get(position).getCreated_at()));
         holder.txtName.setText(mHistoryList.get(position).getUsername());
 
-        // A non-empty fixed price still shows job_amount, with a fixed-price label. Here
-        // job_amount must parse as a double, because no empty check guards this branch.
+        // A non-empty fixed price still shows job_amount, with a fixed-price label. Here an
+        // empty job_amount is shown as zero.
         if (!TextUtils.isEmpty(mHistoryList.get(position).getFixed_price())) {
-            double amount = Double.parseDouble(mHistoryList.get(position).getJob_amount());
+            double amount = TextUtils.isEmpty(mHistoryList.get(position).getJob_amount()) ? 0 : Double.parseDouble(mHistoryList.get(position).getJob_amount());
             // amount + "" turns the double back into text before rounding, e.g. 12.5 becomes
             // "12.5".
             holder.txtAmount.setText(mHistoryList.get(position).getCurrency() + " " + Consts.roundOffValue(amount + "") + " (" + mContext.getResources().getString(R.string.fixed_price) + ")");
