@@ -107,6 +107,9 @@ public class ProductCertificationAdapter extends BaseAdapter {
             holder.edTitle.requestFocus();
         }
         holder.edTitle.setId(position);
+        if (holder.titleWatcher != null) {
+            holder.edTitle.removeTextChangedListener(holder.titleWatcher);
+        }
 
         // A null or empty title clears the field, because a reused view may still hold another
         // row's text.
@@ -166,7 +169,7 @@ public class ProductCertificationAdapter extends BaseAdapter {
             }
         });
 
-        holder.edTitle.addTextChangedListener(new TextWatcher() {
+        holder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +186,8 @@ public class ProductCertificationAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edTitle.addTextChangedListener(holder.titleWatcher);
 
         return view;
     }
