@@ -233,12 +233,17 @@ public class ViewProfileProductsAdapter extends BaseAdapter {
             return;
         }
         int totalHeight = 0;
+        int listWidth = listView.getWidth();
+        if (listWidth == 0) {
+            listWidth = listView.getResources().getDisplayMetrics().widthPixels;
+        }
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, listWidth - listView.getPaddingLeft() - listView.getPaddingRight()), View.MeasureSpec.AT_MOST);
 
         for (int i = 0; i < listAdapter.getCount(); i++) {
             View view = listAdapter.getView(i, null, listView);
-            // Spec 0 is UNSPECIFIED, so each row takes its natural height without regard to list
-            // width.
-            view.measure(0, 0);
+            // Width is bounded by the list's inner width, so wrapped text gives each row its full
+            // height.
+            view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
