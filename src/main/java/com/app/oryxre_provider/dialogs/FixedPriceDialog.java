@@ -274,6 +274,7 @@ public class FixedPriceDialog extends Activity {
             @Override
             public void onResponse(Call<DemoModel> call, Response<DemoModel> response) {
                 if (response.code() == 429) {
+                    LoadingAnimationDialog.getLoader().dismissLoader();
                     Toast.makeText(FixedPriceDialog.this, FixedPriceDialog.this.getResources().getString(R.string.error_api_limiter), Toast.LENGTH_SHORT).show();
                 } else {
                     // On 200, the typed amount is written to Route_Table/jobId/Fixed_Price. The
