@@ -124,6 +124,8 @@ public class OptionPhotoSelectionDialog extends Activity {
                 return;
             }
         } catch (Exception e) {
+            file.delete();
+            onCancel();
             return;
         }
         sendResult(file.getAbsolutePath());
