@@ -94,7 +94,7 @@ public class WithdrawRequestsDialog extends Activity {
                     // Appends to mList. hitApi runs once per onCreate, so the list starts empty.
                     mList.addAll(response.body().getResponse());
                     setAdapter();
-                } else if (response != null && response.body() != null) {
+                } else if (response != null && response.body() != null && response.body().error != null) {
                     // "421" opens the token alert in a new task, since it starts from the
                     // application context. This dialog stays open behind it.
                     if (response.body().error.getCode().equals("421")) {
