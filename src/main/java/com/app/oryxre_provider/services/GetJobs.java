@@ -109,9 +109,10 @@ public class GetJobs {
             call.enqueue(new Callback<JobRequestsModel>() {
                 @Override
                 public void onResponse(Call<JobRequestsModel> call, Response<JobRequestsModel> response) {
-                    // 429 only shows a toast: state stays 1 and nothing is rescheduled, so this
-                    // loop stops and GetRequest will not start a call on this instance.
+                    // 429 shows a toast: state stays 1 and nothing is rescheduled, so this loop
+                    // stops, and the marker is cleared so that a later getInstance starts a new one.
                     if (response.code() == 429) {
+                        mGetJobs = null;
                         Toast.makeText(mContext,mContext.getString(R.string.error_api_limiter),Toast.LENGTH_SHORT).show();
                     }else {
                         state = 0;
