@@ -851,7 +851,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             notificationManager.createNotificationChannel(chan1);
                                         }
                                         assert notificationManager != null;
-                                        notificationManager.notify(65, builder.build());
+                                        notificationManager.notify(67, builder.build());
                                     }
                                 }
                             } else if (data.get("push_type").equals("31")) {
@@ -1493,13 +1493,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 builder.setContentTitle(data.get("title"));
                                 builder.setContentText(data.get("message"));
 
-                                // The tap action is attached only while the app is in the
-                                // foreground. A notification posted in the background opens
-                                // nothing when tapped and is only cleared by auto-cancel or a
-                                // swipe.
-                                if (util.getBoolean("fourground", false)) {
-                                    builder.setContentIntent(pendingIntent);
-                                }
+                                // The tap action opens SplashActivity whether the app is in the
+                                // foreground or the background.
+                                builder.setContentIntent(pendingIntent);
                                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                                 if (Build.VERSION.SDK_INT >= 21) {
                                     builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
