@@ -140,6 +140,26 @@ public class HistoryTest {
     }
 
     @Test
+    public void switchingTabsDropsTheOtherTabsPage() throws Exception {
+        String email = "tabs@example.com";
+        String token = signedUp(email, "4");
+        for (int i = 0; i < 11; i++) finishedJob(email, token, "Customer " + i, "0");
+        finishedJob(email, token, "Product Buyer", "1");
+
+        HistoryActivity history = fromDrawer(R.id.ll_history);
+        LoadMoreListView list = history.findViewById(R.id.lv_history);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.onScroll(list, 5, 5, 10);
+        // the services' second page has come back, and the product tab is tapped before it is shown
+        while (shadowOf(android.os.Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+        history.findViewById(R.id.txtProduct).performClick();
+        waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() > 0);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("Product Buyer", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
     public void blockTheCustomerAndOpenADispute() throws Exception {
         String email = "blocker@example.com";
         String token = signedUp(email, "4");
