@@ -73,6 +73,7 @@ public class JobRequestsAdapter extends RecyclerView.Adapter<JobRequestsAdapter.
         // An empty image URL uses the grey circle directly. Otherwise the image is cropped to a
         // circle and resized to picSize × picSize, with the grey circle shown while it loads.
         if (TextUtils.isEmpty(mData.get(position).getUser_image())) {
+            Picasso.with(mContext).cancelRequest(holder.imgPic);
             holder.imgPic.setImageResource(R.drawable.light_grey_circle);
         } else {
             Picasso.with(mContext).load(mData.get(position).getUser_image())
