@@ -276,6 +276,8 @@ public class HistoryActivity extends BaseActivity {
                         }else {
                             showAlert(txtHeading, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
