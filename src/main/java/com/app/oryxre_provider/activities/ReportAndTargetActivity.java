@@ -467,7 +467,8 @@ public class ReportAndTargetActivity extends BaseActivity {
                         moveToSplash();
                     else
                         showAlert(txtHeading, response.body().error.getMessage());
-                }
+                } else
+                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
             }
 
             @Override
