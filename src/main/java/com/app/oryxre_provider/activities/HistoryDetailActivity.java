@@ -662,7 +662,7 @@ public class HistoryDetailActivity extends BaseActivity {
             double p3 = Double.parseDouble(model.getConvenience_fee());
             txtOryxHubFeeAmount.setText("- " + model.getCurrency() + " " + Consts.roundOffValue("" + p3));
 
-            double p4 = Double.parseDouble(model.getJob_amount());
+            double p4 = TextUtils.isEmpty(model.getJob_amount()) ? 0 : Double.parseDouble(model.getJob_amount());
             txtTotalReceiveAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p4));
 
             txtAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p4) + "(" + getResources().getString(R.string.fixed_price) + ")");
@@ -731,7 +731,7 @@ public class HistoryDetailActivity extends BaseActivity {
             double p3 = Double.parseDouble(model.getConvenience_fee());
             txtOryxHubFeeAmount.setText("- " + model.getCurrency() + " " + Consts.roundOffValue("" + p3));
 
-            double p4 = Double.parseDouble(model.getJob_amount());
+            double p4 = TextUtils.isEmpty(model.getJob_amount()) ? 0 : Double.parseDouble(model.getJob_amount());
             txtTotalReceiveAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p4));
             if (model.getJob_type() != null && model.getJob_type() == 1) {
                 txtAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p4));
