@@ -307,6 +307,9 @@ public class PushTest {
         push("push_type", "65", "job_id", job, "message", "Started by admin");
         assertTrue(prefs().getBoolean(Consts.job_started_by_admin, false));
         assertEquals(SplashActivity.class.getName(), tap(65).getComponent().getClassName());
+        push("push_type", "67", "job_id", job, "message", "Completed by admin");
+        assertEquals("Started by admin", notification(65).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(SplashActivity.class.getName(), tap(67).getComponent().getClassName());
         push("push_type", "132", "message", "A job for you");
         assertEquals("1", prefs().getString("job_from_admin", ""));
         assertTrue(tap(132).hasExtra("admin_job"));
