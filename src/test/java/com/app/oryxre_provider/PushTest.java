@@ -322,6 +322,9 @@ public class PushTest {
         assertTrue(cash.isFinishing());
         assertTrue(failed.isFinishing());
         assertNotNull(notification(116));
+        background();
+        push("push_type", "116", "message", "Freed by admin");
+        assertEquals(SplashActivity.class.getName(), tap(116).getComponent().getClassName());
     }
 
     @Test
