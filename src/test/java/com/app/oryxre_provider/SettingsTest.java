@@ -106,6 +106,10 @@ public class SettingsTest {
         waitUntil(() -> "0".equals(prefs().getString("email_notification", "")));
         assertEquals("0", post("users/get_user_detail", "access_token", token).getAsJsonObject("response")
                 .getAsJsonObject("notifications").get("2").getAsString());
+        // opened again, a tap turns them back on
+        SettingActivity again = launch(SettingActivity.class);
+        again.findViewById(R.id.ll_email_notifications).performClick();
+        waitUntil(() -> "1".equals(prefs().getString("email_notification", "")));
 
         settings.findViewById(R.id.ll_notifications).performClick();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(settings).getAction());
