@@ -293,6 +293,10 @@ public class SettingsTest {
             shared = started(tell);
             assertEquals(Intent.ACTION_SENDTO, shared.getAction());
             assertEquals(message, shared.getStringExtra("sms_body"));
+            // a tablet with no messaging app
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            tell.findViewById(R.id.ll_message).performClick();
+            assertFalse(tell.isFinishing());
         } finally {
             System.clearProperty("facebook.identity.id");
         }
