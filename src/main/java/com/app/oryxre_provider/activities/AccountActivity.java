@@ -429,7 +429,7 @@ public class AccountActivity extends BaseActivity
                 if (viewStatus > 3) {
 
                     if (showSSN == 1) {
-                        slideRightOut(llSSN);
+                        slideRightOut(viewStatus == 5 ? llId : llSSN);
                         slideRightIn(llAddress);
                         viewStatus = 3;
                         changeView();
@@ -1266,6 +1266,8 @@ public class AccountActivity extends BaseActivity
                     } else {
                         showAlert(response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtNext, getString(R.string.error));
                 }
             }
 
