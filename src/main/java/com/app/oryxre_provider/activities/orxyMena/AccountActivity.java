@@ -1993,6 +1993,8 @@ public class AccountActivity extends BaseActivity {
                         } else {
                             showAlert(response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtNext, getString(R.string.error));
                     }
                 }
             }
