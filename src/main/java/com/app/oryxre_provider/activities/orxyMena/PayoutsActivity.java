@@ -13,6 +13,7 @@ import com.app.oryxre_provider.activities.BaseActivity;
 import com.app.oryxre_provider.fragments.PayoutFragment;
 import com.app.oryxre_provider.model.PayoutsModel;
 import com.app.oryxre_provider.network.RetrofitClient;
+import com.costum.android.widget.LoadMoreListView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,6 +114,10 @@ public class PayoutsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<PayoutsModel> call, Throwable t) {
                         hideProgress();
+                        if (offset != 1 && filterType.equals(PayoutsActivity.this.filterType)) {
+                            ((LoadMoreListView) mFragment.getView().findViewById(R.id.lv_pending)).onLoadMoreComplete();
+                            PayoutsActivity.this.offset--;
+                        }
                         showAlert(txtPending, getString(R.string.failed_to_connect_server));
                     }
                 });
