@@ -32,6 +32,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import com.costum.android.widget.LoadMoreListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.oryxre_provider.activities.HistoryDetailActivity;
 import com.app.oryxre_provider.activities.LandingActivity;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The wallet ledger with its withdrawal requests, and the payouts screens, reached from the landing drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,13 @@ public class WalletTest {
         list.layout(0, 0, 1080, 600);
     }
 
+    /** Lays the list out in a short window scrolled to its last row, as a user's swipe does. */
+    static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+    }
+
     @Test
     public void walletShowsTheLedgerAndSendsAWithdrawRequest() throws Exception {
         String token = onboarded("wallet@example.com", "United Kingdom");
@@ -97,6 +106,21 @@ public class WalletTest {
         click(wallet, R.id.txt_pending_request);
         WithdrawRequestsDialog pending = next(wallet);
         waitUntil(() -> count(pending, R.id.rvResult) == 1);
+    }
+
+    @Test
+    public void walletLedgerPagesAddToTheRowsShown() throws Exception {
+        String token = onboarded("pages@example.com", "United Kingdom");
+        for (int i = 0; i < 11; i++) earned(token, "pages@example.com", "100");
+        WalletActivity wallet = fromDrawer(R.id.ll_my_money);
+        waitUntil(() -> count(wallet, R.id.rv) == 11);
+        // page 2 adds the eleventh transaction under its own day header; page 3 is empty
+        scrollToEnd(wallet.findViewById(R.id.rv));
+        waitUntil(() -> count(wallet, R.id.rv) == 13);
+        scrollToEnd(wallet.findViewById(R.id.rv));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(13, count(wallet, R.id.rv));
+        assertFalse(wallet.findViewById(R.id.ll_no_data).isShown());
     }
 
     @Test
