@@ -282,6 +282,22 @@ public class MoneyTest {
     }
 
     @Test
+    public void backFromTheIdStepReturnsToTheSsnStep() throws Exception {
+        onboarded("ssn@example.com", "United States");
+        com.app.oryxre_provider.activities.AccountActivity account = launch(com.app.oryxre_provider.activities.AccountActivity.class);
+        type(account, R.id.ed_account_number, "31926819");
+        click(account, R.id.txt_next);
+        type(account, R.id.ed_sort_code, "021000021");
+        click(account, R.id.txt_next);
+        addressStep(account, "1 Main Street", "10001");
+        type(account, R.id.ed_ssn, "123456789");
+        click(account, R.id.txt_next);
+        onlyStep(account, BANK_STEPS, 4);
+        click(account, R.id.txt_back);
+        onlyStep(account, BANK_STEPS, 2);
+    }
+
+    @Test
     public void skippingTheFirstBankAccountOpensLanding() throws Exception {
         String token = onboarded("skip@example.com", "United Kingdom");
         com.app.oryxre_provider.activities.AccountActivity account = launch(com.app.oryxre_provider.activities.AccountActivity.class);
