@@ -648,9 +648,9 @@ public class ServicesActivity extends BaseActivity {
     String idss = "";
 
     /**
-     * view is the category id and poistion is used as an index into mServiceList. Both are stored
-     * so onActivityResult knows which item to update. Id "0" opens the "Other" detail screen with
-     * the whole item; any other id opens the sub-service screen.
+     * view is the category id and poistion its index in the shown grid. Both are stored so
+     * onActivityResult knows which item to update. Id "0" opens the "Other" detail screen with
+     * the whole item, the last of mServiceList; any other id opens the sub-service screen.
      */
     public void callIntent(String view, int poistion, String name) {
         viewPosition = view;
@@ -658,7 +658,7 @@ public class ServicesActivity extends BaseActivity {
 
         if (view.equals("0")) {
             Intent intent = new Intent(this, AddOtherServiceDetailActivity.class);
-            intent.putExtra("selceted_service", mServiceList.get(poistion));
+            intent.putExtra("selceted_service", mServiceList.get(mServiceList.size() - 1));
             startActivityForResult(intent, mOtherDetails);
         } else {
             Intent intent = new Intent(this, AddSubServicesActivity.class);
