@@ -257,11 +257,12 @@ public class AddSubServicesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<SubCategoryModel> call, Throwable t) {
-                        // On failure only the spinner is hidden; the user sees no message and the
-                        // list is unchanged.
                         hideProgress();
                         t.printStackTrace();
                         Log.e("onfaliure", "failed");
+                        llPlaceholder.setVisibility(View.VISIBLE);
+                        txtNext.setVisibility(View.GONE);
+                        showAlert(txtNext, getString(R.string.failed_to_connect_server));
                     }
                 });
 
