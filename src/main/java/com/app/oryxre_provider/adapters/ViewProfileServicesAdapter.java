@@ -244,13 +244,17 @@ public class ViewProfileServicesAdapter extends BaseAdapter {
         if (listAdapter == null)
             return;
 
-        // Rows are measured with measure(0, 0), meaning unspecified width and height, so each
-        // reports its natural size. For example, three rows of 40 px with a 2 px divider give 120
-        // + 2 * 2 = 124 px.
+        // Rows are measured within the list's inner width, so wrapped text gives each row its full
+        // height. For example, three rows of 40 px with a 2 px divider give 120 + 2 * 2 = 124 px.
         int totalHeight = 0;
+        int listWidth = listView.getWidth();
+        if (listWidth == 0) {
+            listWidth = listView.getResources().getDisplayMetrics().widthPixels;
+        }
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, listWidth - listView.getPaddingLeft() - listView.getPaddingRight()), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < listAdapter.getCount(); i++) {
             View view = listAdapter.getView(i, null, listView);
-            view.measure(0, 0);
+            view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             totalHeight += view.getMeasuredHeight();
         }
