@@ -13,7 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.app.oryxre_provider.activities.AccountActivity;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Choosing the products a provider sells. */
@@ -70,5 +73,14 @@ public class ProductsTest {
         assertEquals(2, sold.size());
         assertEquals("65", sold.get(0).getAsJsonObject().get("expected_price").getAsString());
         assertEquals("14", sold.get(1).getAsJsonObject().get("expected_price").getAsString());
+    }
+
+    @Test
+    public void nextWithoutLoadedListOnlyAsksForASelection() throws Exception {
+        profiled("prod2@example.com", 1);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ProductListActivity products = launch(ProductListActivity.class);
+        products.findViewById(R.id.txt_next).performClick();
+        assertEquals(products.getString(R.string.please_select_service), snackbar(products));
     }
 }
