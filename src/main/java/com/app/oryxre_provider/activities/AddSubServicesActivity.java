@@ -370,10 +370,12 @@ public class AddSubServicesActivity extends BaseActivity {
     }
 
     /**
-     * A documentStatus of "1" needs confirmation unless isclicked is true. The position indexes
-     * mSubCategoryList.
+     * A documentStatus of "1" needs confirmation unless isclicked is true. The position is the
+     * tapped row of the shown list, which may be the search result; it is turned into the index
+     * of the same entry in mSubCategoryList.
      */
     public void callIntent(int position,boolean isclicked) {
+        position = mSubCategoryList.indexOf(adapterSubService.mData.get(position));
         if (mSubCategoryList.get(position).getDocumentStatus().equals("1") && !isclicked)
             serviceAlert(getResources().getString(R.string.verification_mandatory_for) + " " + mSubCategoryList.get(position).getSubCategoryName() + ". " + getResources().getString(R.string.do_you_want_proceed), position);
         else {
