@@ -234,6 +234,47 @@ public class ServicesTest {
     }
 
     @Test
+    public void entriesPickedWhileSearchingAreSentAsPicked() throws Exception {
+        String token = profiled("serv4@example.com", 0);
+        ServicesActivity services = launch(ServicesActivity.class);
+        RecyclerView grid = services.findViewById(R.id.rv_services);
+        tap(grid, "Carpenter", R.id.ll_outer);
+        Intent toSub = started(services);
+        AddSubServicesActivity sub = launch(toSub);
+        RecyclerView subGrid = sub.findViewById(R.id.recyler_subService);
+        waitUntil(() -> subGrid.getAdapter() != null && subGrid.getAdapter().getItemCount() > 1);
+        ((EditText) sub.findViewById(R.id.ed_search)).setText("door");
+        addSubService(sub, "Door fitting", "22");
+        sub.findViewById(R.id.txt_next).performClick();
+        back(services, toSub, sub);
+        ((EditText) services.findViewById(R.id.ed_search_services)).setText("plu");
+        addOther(services, grid, "Tiler", "19");
+        services.findViewById(R.id.txt_next).performClick();
+        waitUntil(() -> shadowOf(services).peekNextStartedActivity() != null);
+        JsonArray offered = profile(token).getAsJsonArray("services");
+        assertEquals(2, offered.size());
+        assertEquals("Door fitting 22 4", entry(offered, 0));
+        assertEquals("Tiler 19 1", entry(offered, 1));
+        assertEquals("0", offered.get(1).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void otherPickedWhileSearchingFromProfileIsSentAsOther() throws Exception {
+        String token = profiled("serv5@example.com", 0);
+        AddServicesActivity add = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddServicesActivity.class).putStringArrayListExtra("ids", new java.util.ArrayList<>()));
+        RecyclerView grid = add.findViewById(R.id.rv_services);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        ((EditText) add.findViewById(R.id.ed_search_services)).setText("plu");
+        addOther(add, grid, "Tiler", "19");
+        add.findViewById(R.id.txt_next).performClick();
+        waitUntil(add::isFinishing);
+        JsonArray offered = profile(token).getAsJsonArray("services");
+        assertEquals(1, offered.size());
+        assertEquals("Tiler 19 1", entry(offered, 0));
+        assertEquals("0", offered.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
     public void serviceAddedLaterFromProfileShowsOnProfile() throws Exception {
         String token = profiled("serv3@example.com", 0);
         post("request/add_sp_service", "access_token", token, "category_id", "0", "service_category_name", "Gardener",
