@@ -705,7 +705,7 @@ public class VerifyChangedNumberActivity extends BaseActivity {
             if (mCode != null) {
                 Log.e("onVerificationCompleted", "sms code received");
             }
-
+            signInWithCredential(phoneAuthCredential);
         }
 
         //it is called when there is any error during the process
