@@ -287,12 +287,13 @@ public class RegisterNumberActivity extends BaseActivity implements MyListener {
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallBack = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
         public void onVerificationCompleted(PhoneAuthCredential credential) {
-            // Automatic verification only logs here. It does not hide progress or move to the next
-            // screen.
+            // Automatic verification only logs here and hides progress. It does not move to the
+            // next screen.
             String code = credential.getSmsCode();
             if (code != null) {
                 Log.e("onVerificationCompleted", "sms code received");
             }
+            hideProgress();
         }
 
         @Override
