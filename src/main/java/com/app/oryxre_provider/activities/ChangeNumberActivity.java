@@ -252,13 +252,14 @@ public class ChangeNumberActivity extends BaseActivity {
                         hideProgress();
                         if (response != null && response.body() != null) {
                             // Error code "421" sends the user to the splash screen. Any other
-                            // error shows the server message. With no body, nothing is shown
-                            // beyond hiding progress.
+                            // error shows the server message.
                             if (response.body().error.getCode().equals("421")) {
                                 moveToSplash();
                             } else {
                                 showAlert(txtNext, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtNext, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
