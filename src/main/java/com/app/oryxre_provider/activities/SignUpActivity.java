@@ -1,6 +1,5 @@
 package com.app.oryxre_provider.activities;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -220,8 +218,9 @@ public class SignUpActivity extends BaseActivity implements MyListener {
         callbackManager = CallbackManager.Factory.create();
 
         marshMallowPermission = new MarshMallowPermission(SignUpActivity.this);
-        // The device ID is read up front when permission already exists, so a later sign-up tap
-        // can go straight to the server.
+        // The device ID needs no permission and is read up front, so a later sign-up tap can go
+        // straight to the server.
+        getImeiNumber();
         if (marshMallowPermission.checkPermissionForPhoneState()) {
             getImeiNumber();
         } else {
@@ -647,13 +646,9 @@ public class SignUpActivity extends BaseActivity implements MyListener {
     }
 
     /**
-     * Reads Settings.Secure.ANDROID_ID into imeiNumber, but only once READ_PHONE_STATE is granted.
-     * Without it, imeiNumber keeps its old value, which starts as "".
+     * Reads Settings.Secure.ANDROID_ID, which needs no permission, into imeiNumber.
      */
     void getImeiNumber() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         imeiNumber = Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
