@@ -264,7 +264,7 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
         callbackManager = CallbackManager.Factory.create();
         marshMallowPermission = new MarshMallowPermission(this);
         // Reads the identifier now if the permission is already held. Otherwise it asks for it,
-        // and the grant is handled in onRequestPermissionsResult.
+        // and the answer is handled in onRequestPermissionsResult.
         if (marshMallowPermission.checkPermissionForPhoneState()) {
             getImeiNumber();
             // Below API 23 the permission is granted at install and no result callback follows, so
@@ -580,7 +580,7 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
 
     /**
      * Reads Settings.Secure.ANDROID_ID, but only once READ_PHONE_STATE is granted. Without the
-     * permission imeiNumber stays empty and every login path stops at its identifier check. An
+     * permission imeiNumber stays empty until the request is answered (sendImeiNumber). An
      * empty result only raises a toast.
      */
     void getImeiNumber() {
@@ -1025,13 +1025,8 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
         switch (requestCode) {
             // phone state permission request
             case 5:
-                // grantResults can be empty when the request is interrupted, so its length is
-                // checked before index 0. Only a grant reads the identifier; a denial leaves it
-                // empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    sendImeiNumber();
-                }
+                // The Android ID needs no permission, so a grant and a denial both read it.
+                sendImeiNumber();
                 break;
 
         }
@@ -1039,12 +1034,10 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
     }
 
     /**
-     * Same read as getImeiNumber. It runs after a permission grant and on devices below API 23.
+     * Same read as getImeiNumber, without the permission check. It runs once the permission
+     * request is answered and on devices below API 23.
      */
     void sendImeiNumber() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         imeiNumber = Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
