@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +206,25 @@ public class SignInTest {
         opens(login, RegisterNumberActivity.class);
         assertEquals("carl@example.com", prefs().getString("email", ""));
         assertFalse(prefs().getString("access_token", "").isEmpty());
+    }
+
+    @Test
+    public void deniedPhoneStatePermissionStillRegistersAndLogsIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginRegisterSelectionActivity welcome = startAt(LoginRegisterSelectionActivity.class);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started(welcome).getAction());
+        welcome.onRequestPermissionsResult(5, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        type(welcome, R.id.ed_email, "dora@example.com");
+        type(welcome, R.id.ed_password, "password1");
+        click(welcome, R.id.txt_register);
+        opens(welcome, RegisterNumberActivity.class);
+
+        LoginActivity login = loginScreen();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started(login).getAction());
+        type(login, R.id.ed_email, "dora@example.com");
+        type(login, R.id.ed_password, "password1");
+        click(login, R.id.ll_login);
+        opens(login, RegisterNumberActivity.class);
     }
 
     @Test
