@@ -147,6 +147,7 @@ public class PhoneTest {
         waitForText(verify, "The verification code is invalid.");
 
         assertEquals(View.GONE, verify.findViewById(R.id.ll_option).getVisibility());
+        assertEquals("01:00", text(verify, R.id.txt_timer));
         idle(61000);
         assertEquals(View.VISIBLE, verify.findViewById(R.id.ll_option).getVisibility());
         verify.findViewById(R.id.txt_resend).performClick();
@@ -234,6 +235,7 @@ public class PhoneTest {
         waitUntil(() -> shadowOf(change).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult request = requested(change);
         VerifyChangedNumberActivity verify = launch(request.intent);
+        assertEquals("01:00", text(verify, R.id.txt_timer));
         typeCode(verify, PhoneAuthProvider.lastCode("+15550100699"));
         verify.findViewById(R.id.txt_done).performClick();
         waitUntil(verify::isFinishing);
