@@ -110,6 +110,8 @@ public class SignUpTest {
 
         Deeplinking other = Robolectric.buildActivity(Deeplinking.class, link("999")).setup().get();
         assertTrue(other.isFinishing());
+        Intent bare = new Intent(Intent.ACTION_VIEW, Uri.parse("oryxre://verify")).setClass(RuntimeEnvironment.getApplication(), Deeplinking.class);
+        assertTrue(Robolectric.buildActivity(Deeplinking.class, bare).setup().get().isFinishing());
         Deeplinking link = Robolectric.buildActivity(Deeplinking.class, link(id)).setup().get();
         Intent intent = started(link);
         assertEquals(id, intent.getStringExtra("user_id"));
