@@ -30,6 +30,8 @@ import com.app.oryxre_provider.activities.LoginActivity;
 import com.app.oryxre_provider.activities.RegisterNumberActivity;
 import com.app.oryxre_provider.activities.SignUpActivity;
 import com.app.oryxre_provider.activities.VerifyEmailActivity;
+import com.app.oryxre_provider.services.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.util.List;
+import java.util.Map;
 
 /** Signing up on SignUpActivity, verifying the e-mail and resetting the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,18 @@ public class SignUpTest {
         VerifyEmailActivity verify = launch(intent);
         opens(verify, RegisterNumberActivity.class);
         assertEquals("1", prefs().getString("email_verify", ""));
+    }
+
+    @Test
+    public void verificationPushAfterReturningFromTheMailAppRoutesOn() throws Exception {
+        String token = AppHarness.signedUp("mia@example.com", "0");
+        prefs().setString("number_verified", "0");
+        ActivityController<VerifyEmailActivity> verify = Robolectric.buildActivity(VerifyEmailActivity.class).setup();
+        verify.pause().stop().restart().start().resume();
+        post("test/verify_email", "email", "mia@example.com");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(Map.of("push_type", "1", "access_token", token)));
+        opens(verify.get(), RegisterNumberActivity.class);
     }
 
     static Intent link(String userId) {
