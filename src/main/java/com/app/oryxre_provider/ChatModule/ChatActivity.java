@@ -121,6 +121,8 @@ public class ChatActivity extends BaseActivity implements NotificationInterfaces
                                     .addOnSuccessListener(result -> listen());
                         } else if (response.body() != null && response.body().error != null && "421".equals(response.body().error.getCode())) {
                             moveToSplash();
+                        } else if (response.body() == null) {
+                            showAlert(edChatMessage, getString(R.string.failed_to_connect_server));
                         }
                     }
 
