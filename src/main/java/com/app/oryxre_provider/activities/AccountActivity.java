@@ -885,6 +885,8 @@ public class AccountActivity extends BaseActivity
                     } else {
                         showAlert(response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtNext, getString(R.string.error));
                 }
             }
 
