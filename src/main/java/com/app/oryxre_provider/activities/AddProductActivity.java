@@ -399,6 +399,8 @@ public class AddProductActivity extends BaseActivity {
                     if (response.body().error.getCode().equals("421"))
                         moveToSplash();
                     else showAlert(txtNext, response.body().error.getMessage());
+                } else {
+                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -491,6 +493,8 @@ public class AddProductActivity extends BaseActivity {
                         moveToSplash();
                     else
                         showAlert(txtNext, response.body().error.getMessage());
+                } else {
+                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                 }
             }
             @Override
