@@ -761,6 +761,8 @@ public class AddProductDetailsActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtSave, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtSave, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
