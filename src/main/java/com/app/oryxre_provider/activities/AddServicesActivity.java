@@ -409,6 +409,8 @@ public class AddServicesActivity extends BaseActivity {
                     } else {
                         showAlert(txtNext, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -498,6 +500,8 @@ public class AddServicesActivity extends BaseActivity {
                     } else {
                         showAlert(txtNext, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                 }
             }
 
