@@ -250,6 +250,8 @@ public class AddSubServicesActivity extends BaseActivity {
 
                                         }
                                     }
+                                } else {
+                                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                                 }
                             }
                         }
