@@ -146,6 +146,8 @@ public class BlockedUsersActivity extends BaseActivity {
                                     } else {
                                         showAlert(txtHeading, response.body().error.getMessage());
                                     }
+                                } else {
+                                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                                 }
                             }
                         }
@@ -194,6 +196,8 @@ public class BlockedUsersActivity extends BaseActivity {
                                     } else {
                                         showAlert(txtHeading, response.body().error.getMessage());
                                     }
+                                } else {
+                                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                                 }
                             }
                         }
