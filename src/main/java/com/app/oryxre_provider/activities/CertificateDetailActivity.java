@@ -377,6 +377,8 @@ abstract class CertificateDetailActivity extends BaseActivity {
             } else {
                 showAlert(txtSave, error.getMessage());
             }
+        } else {
+            showAlert(txtSave, getString(R.string.failed_to_connect_server));
         }
     }
 
