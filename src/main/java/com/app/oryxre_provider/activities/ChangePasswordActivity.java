@@ -170,6 +170,8 @@ public class ChangePasswordActivity extends BaseActivity {
                             showAlert(txtDone, response.body().error.getMessage());
                         }
                     }
+                } else {
+                    showAlert(txtDone, getString(R.string.failed_to_connect_server));
                 }
 
 
