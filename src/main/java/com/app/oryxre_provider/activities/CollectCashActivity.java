@@ -201,6 +201,8 @@ public class CollectCashActivity extends BaseActivity {
                             showAlert(llBottom, response.body().error.getMessage());
                         }
                     }
+                } else {
+                    showAlert(llBottom, getString(R.string.failed_to_connect_server));
                 }
             }
 
