@@ -1018,6 +1018,8 @@ public class CreateProfileActivity extends BaseActivity {
                         } else {
                             showAlert(txtNext, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtNext, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
