@@ -537,6 +537,8 @@ public class EditProfileActivity extends BaseActivity {
                                 showAlert(txtDone, response.body().error.getMessage());
                             }
 
+                        } else {
+                            showAlert(txtDone, getString(R.string.failed_to_connect_server));
                         }
 
                     }
