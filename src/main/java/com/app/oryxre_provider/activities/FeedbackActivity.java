@@ -267,11 +267,13 @@ public class FeedbackActivity extends BaseActivity {
                         overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
                     } else if (response != null && response.body() != null) {
                         // Error code "421" sends the user to the splash screen instead of showing
-                        // a message. A response without a body shows nothing.
+                        // a message. A response without a body shows the connection alert.
                         if(response.body().error.getCode().equals("421"))
                             moveToSplash();
                         else
                             showAlert(txtSubmit, response.body().error.getMessage());
+                    } else {
+                        showAlert(txtSubmit, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
