@@ -156,6 +156,8 @@ public class ForgotPasswordActivity extends BaseActivity {
               moveToSplash();
             else
               showAlert(txtReset, response.body().error.getMessage());
+          } else {
+            showAlert(txtReset, getString(R.string.failed_to_connect_server));
           }
         }
       }
