@@ -111,6 +111,8 @@ public class JobRequestsActivity extends BaseActivity {
                                 showAlert(rvJobRequests, response.body().error.getMessage());
                                 removeRequest(requestId);
                             }
+                        } else {
+                            showAlert(rvJobRequests, getString(R.string.failed_to_connect_server));
                         }
                     }
 
