@@ -467,6 +467,8 @@ public class LandingActivity extends BaseActivity {
             } else {
                 showAlert(llHome, error.getMessage());
             }
+        } else {
+            showAlert(llHome, getString(R.string.failed_to_connect_server));
         }
     }
 
