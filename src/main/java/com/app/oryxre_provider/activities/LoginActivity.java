@@ -518,6 +518,8 @@ public class LoginActivity extends BaseActivity implements MyListener {
                             } else {
                                 showAlert(txtLogin, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtSignUp, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
