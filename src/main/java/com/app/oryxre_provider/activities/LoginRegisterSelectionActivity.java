@@ -608,7 +608,7 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
 
                         // A 429 shows the rate-limit message and stops. Retrofit leaves body()
                         // null for an unsuccessful status, so the branches below would show
-                        // nothing for it.
+                        // the connection alert for it.
                         if (response.code()==429){
                             showApiLimitError();
                             return;
@@ -731,6 +731,8 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
                                     } else {
                                         showAlert(txtLogin, response.body().error.getMessage());
                                     }
+                        } else {
+                            showAlert(txtLogin, getString(R.string.failed_to_connect_server));
                         }
                     }
 
@@ -834,6 +836,8 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
                                     } else {
                                         showAlert(txtLogin, response.body().error.getMessage());
                                     }
+                        } else {
+                            showAlert(txtLogin, getString(R.string.failed_to_connect_server));
                         }
                     }
 
@@ -968,6 +972,8 @@ public class LoginRegisterSelectionActivity extends BaseActivity implements Invi
                                         // rather than the form.
                                         showAlert(txtFacebook, response.body().error.getMessage());
                                     }
+                        } else {
+                            showAlert(txtFacebook, getString(R.string.failed_to_connect_server));
                         }
                     }
 
