@@ -206,6 +206,8 @@ public class ManageAccountsActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtHeading, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
@@ -267,6 +269,8 @@ public class ManageAccountsActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtHeading, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
@@ -310,6 +314,8 @@ public class ManageAccountsActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtHeading, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
