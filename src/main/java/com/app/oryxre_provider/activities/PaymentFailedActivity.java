@@ -140,11 +140,13 @@ public class PaymentFailedActivity extends  BaseActivity{
                         setResult(RESULT_OK);
                         finish();
                     }else {
-                        // Error code "421" sends the user to the splash screen. Any other error
-                        // leaves the screen open with no message.
+                        // Error code "421" sends the user to the splash screen, a reply without a
+                        // body shows the connection alert, and any other error shows no message.
                         if(response.body() != null && response.body().error != null &&
                                 response.body().error.getCode() != null && response.body().error.getCode().equalsIgnoreCase("421")){
                             moveToSplash();
+                        }else if(response.body() == null){
+                            showAlert(llParent, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
