@@ -344,6 +344,8 @@ public class PayoutsActivity extends BaseActivity {
           } else {
             showAlert(llToolbar, response.body().error.getMessage());
           }
+        } else {
+          showAlert(llToolbar, getString(R.string.failed_to_connect_server));
         }
       }
 
