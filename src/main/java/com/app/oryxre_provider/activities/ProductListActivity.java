@@ -334,6 +334,8 @@ public class ProductListActivity extends BaseActivity {
                         } else {
                             showAlert(txtNext, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtNext, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
@@ -438,6 +440,8 @@ public class ProductListActivity extends BaseActivity {
                         } else {
                             showAlert(txtNext, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtNext, getString(R.string.failed_to_connect_server));
                     }
 
                 }
