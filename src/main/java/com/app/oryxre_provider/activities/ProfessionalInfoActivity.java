@@ -413,6 +413,8 @@ public class ProfessionalInfoActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                            } else {
+                                showAlert(txtContinue, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
