@@ -391,12 +391,14 @@ public class RegisterActivity extends BaseActivity {
                         if (response != null && response.body() != null) {
                             // Error code "421" sends the user to the splash flow. Every other
                             // error shows the server's message. A reply with no body shows
-                            // nothing.
+                            // the connection alert.
                             if (response.body().error.getCode().equals("421")) {
                                 moveToSplash();
                             } else {
                                 showAlert(txtLogin, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtLogin, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
@@ -534,6 +536,8 @@ public class RegisterActivity extends BaseActivity {
                             } else {
                                 showAlert(txtLogin, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtLogin, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
