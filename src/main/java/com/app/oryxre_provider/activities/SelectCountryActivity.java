@@ -283,6 +283,8 @@ public class SelectCountryActivity extends BaseActivity {
                         moveToSplash();
                     else
                         showAlert(txtDone, response.body().error.getMessage());
+                } else {
+                    showAlert(txtDone, getString(R.string.failed_to_connect_server));
                 }
             }
 
