@@ -113,6 +113,8 @@ public class SelectCountryCodeActivity extends BaseActivity {
                         moveToSplash();
                     else
                         showAlert(lvCountryCode, response.body().error.getMessage());
+                } else {
+                    showAlert(lvCountryCode, getString(R.string.failed_to_connect_server));
                 }
             }
 
