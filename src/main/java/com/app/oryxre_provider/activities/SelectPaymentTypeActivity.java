@@ -227,6 +227,8 @@ public class SelectPaymentTypeActivity extends BaseActivity {
                         } else {
                             showAlert(llInner, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(llInner, getString(R.string.failed_to_connect_server));
                     }
                 }
 
