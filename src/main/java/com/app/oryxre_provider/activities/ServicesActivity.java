@@ -497,6 +497,8 @@ public class ServicesActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtNext, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtNext, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
@@ -630,6 +632,8 @@ public class ServicesActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtNext, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtNext, getString(R.string.failed_to_connect_server));
                             }
                         }
                     }
