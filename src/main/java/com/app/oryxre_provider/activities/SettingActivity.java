@@ -506,7 +506,7 @@ public class SettingActivity extends BaseActivity implements MyListener {
                     showApiLimitError();
                 } else {
                     // With a body but no success code, error.getCode() is read directly below. A
-                    // null body ends the handler with only the progress hidden.
+                    // null body shows the connection alert.
                     if (response != null && response.body() != null && response.body().getResponse() != null && response.body().getResponse().getCode() == 200) {
                         logoutDelete();
                     } else {
@@ -518,6 +518,8 @@ public class SettingActivity extends BaseActivity implements MyListener {
                             } else {
                                 showAlert(txtAbout, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtAbout, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
@@ -562,6 +564,8 @@ public class SettingActivity extends BaseActivity implements MyListener {
                             } else {
                                 showAlert(txtLogout, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtAbout, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
