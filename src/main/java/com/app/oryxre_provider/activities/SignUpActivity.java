@@ -624,7 +624,7 @@ public class SignUpActivity extends BaseActivity implements MyListener {
                             overridePendingTransition(R.anim.slide_up, R.anim.slide_down_out);
                         }
                     } else {
-                        // A failed response with no body shows nothing to the user. An error code
+                        // A failed response with no body shows the connection alert. An error code
                         // of "421" sends the app back to the splash screen.
                         if (response != null && response.body() != null) {
                             if (response.body().error.getCode().equals("421")) {
@@ -632,6 +632,8 @@ public class SignUpActivity extends BaseActivity implements MyListener {
                             } else {
                                 showAlert(txtSignUp, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtSignUp, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
