@@ -267,13 +267,15 @@ public class SignatureActivity extends BaseActivity {
                         overridePendingTransition(R.anim.in, R.anim.out);
                     } else if (response != null && response.body() != null) {
                         // The error code is compared as the string "421", which sends the user to
-                        // the splash screen. If the body itself is missing, only the progress
-                        // indicator is hidden.
+                        // the splash screen. If the body itself is missing, the connection alert
+                        // is shown.
                         if (response.body().error.getCode().equals("421")) {
                             moveToSplash();
                         } else {
                             showAlert(txtDone, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtDone, getString(R.string.failed_to_connect_server));
                     }
                 }
 
