@@ -272,6 +272,8 @@ public class SubProductListActivity extends BaseActivity {
                     if (response.body().error.getCode().equals("421"))
                         moveToSplash();
                     else showAlert(txtNext, response.body().error.getMessage());
+                } else {
+                    showAlert(txtNext, getString(R.string.failed_to_connect_server));
                 }
             }
 
