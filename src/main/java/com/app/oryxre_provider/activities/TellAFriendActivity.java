@@ -299,6 +299,8 @@ public class TellAFriendActivity extends BaseActivity {
                     } else {
                         showAlert(txtName, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtName, getString(R.string.failed_to_connect_server));
                 }
             }
 
