@@ -645,6 +645,8 @@ public class VerifyChangedNumberActivity extends BaseActivity {
                         } else {
                             showAlert(txtDone, response.body().error.getMessage());
                         }
+                    } else {
+                        showAlert(txtDone, getString(R.string.failed_to_connect_server));
                     }
                 }
 
@@ -684,6 +686,8 @@ public class VerifyChangedNumberActivity extends BaseActivity {
                     } else {
                         showAlert(txtDone, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtDone, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -785,6 +789,8 @@ public class VerifyChangedNumberActivity extends BaseActivity {
                                 } else {
                                     showAlert(txtDone, response.body().error.getMessage());
                                 }
+                            } else {
+                                showAlert(txtDone, getString(R.string.failed_to_connect_server));
                             }
                         }
 
