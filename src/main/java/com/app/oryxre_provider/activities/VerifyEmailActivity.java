@@ -206,6 +206,8 @@ public class VerifyEmailActivity extends BaseActivity {
                             moveToSplash();
                         } else
                             showAlert(txtResend, response.body().error.getMessage());
+                    else
+                        showAlert(txtResend, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -288,6 +290,8 @@ public class VerifyEmailActivity extends BaseActivity {
                             moveToSplash();
                         } else if (response.body() != null)
                             showAlert(txtLogin, response.body().error.getMessage());
+                        else
+                            showAlert(txtLogin, getString(R.string.failed_to_connect_server));
                 }
             }
 
