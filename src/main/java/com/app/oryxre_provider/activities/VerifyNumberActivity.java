@@ -671,6 +671,8 @@ public class VerifyNumberActivity extends BaseActivity {
                             else
                                 showAlert(txtDone, response.body().error.getMessage());
 
+                        } else {
+                            showAlert(txtDone, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
@@ -708,6 +710,8 @@ public class VerifyNumberActivity extends BaseActivity {
                             moveToSplash();
                         else
                             showAlert(txtDone, response.body().error.getMessage());
+                    } else {
+                        showAlert(txtDone, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
@@ -858,6 +862,8 @@ public class VerifyNumberActivity extends BaseActivity {
                                             else
                                                 showAlert(txtDone, response.body().error.getMessage());
 
+                                        } else {
+                                            showAlert(txtDone, getString(R.string.failed_to_connect_server));
                                         }
                                     }
                                 }
