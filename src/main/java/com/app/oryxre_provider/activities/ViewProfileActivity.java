@@ -169,6 +169,8 @@ public class ViewProfileActivity extends BaseActivity {
                     } else {
                         showAlert(sv, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(sv, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -273,6 +275,8 @@ public class ViewProfileActivity extends BaseActivity {
                     } else {
                         showAlert(sv, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(sv, getString(R.string.failed_to_connect_server));
                 }
             }
 
