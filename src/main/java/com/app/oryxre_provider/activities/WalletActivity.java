@@ -362,6 +362,8 @@ public class WalletActivity extends BaseActivity {
                             } else {
                                 showAlert(llToolbar, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(llToolbar, getString(R.string.failed_to_connect_server));
                         }
 
                     }
@@ -540,6 +542,8 @@ public class WalletActivity extends BaseActivity {
                             } else {
                                 showAlert(llToolbar, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(llToolbar, getString(R.string.failed_to_connect_server));
                         }
                     }
                 }
