@@ -295,6 +295,8 @@ public class WithdrawActivity extends BaseActivity {
                     } else {
                         showAlert(txtHeading, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -330,6 +332,8 @@ public class WithdrawActivity extends BaseActivity {
                     } else {
                         showAlert(txtHeading, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                 }
             }
 
@@ -459,6 +463,8 @@ public class WithdrawActivity extends BaseActivity {
                     } else {
                         showAlert(txtHeading, response.body().error.getMessage());
                     }
+                } else {
+                    showAlert(txtHeading, getString(R.string.failed_to_connect_server));
                 }
             }
 
