@@ -1469,6 +1469,8 @@ public class AccountActivity extends BaseActivity {
                         } else {
                             AccountActivity.this.showAlert(txtSkip, response.body().error.getMessage());
                         }
+                    } else {
+                        AccountActivity.this.showAlert(txtSkip, getString(R.string.failed_to_connect_server));
                     }
                 }
             }
