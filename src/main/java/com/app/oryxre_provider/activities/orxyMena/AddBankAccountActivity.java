@@ -1153,8 +1153,10 @@ public class AddBankAccountActivity extends BaseActivity {
                             hideAllViews();
                             showAlert(llValues, response.body().error.getMessage());
                         }
-                    } else
+                    } else {
                         hideAllViews();
+                        showAlert(llValues, getString(R.string.failed_to_connect_server));
+                    }
                 }
             }
 
