@@ -108,6 +108,8 @@ public class PayoutsActivity extends BaseActivity {
                             } else {
                                 showAlert(txtPending, response.body().error.getMessage());
                             }
+                        } else {
+                            showAlert(txtPending, getString(R.string.failed_to_connect_server));
                         }
                     }
 
