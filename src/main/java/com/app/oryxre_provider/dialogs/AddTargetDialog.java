@@ -260,6 +260,8 @@ public class AddTargetDialog extends Activity {
                             Toast.makeText(AddTargetDialog.this, "" + response.body().error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                } else {
+                    Toast.makeText(AddTargetDialog.this, "" + getString(R.string.failed_to_connect_server), Toast.LENGTH_SHORT).show();
                 }
 
             }
