@@ -338,6 +338,8 @@ public class FixedPriceDialog extends Activity {
                             } else {
                                 Toast.makeText(FixedPriceDialog.this, "" + response.body().error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(FixedPriceDialog.this, "" + FixedPriceDialog.this.getString(R.string.failed_to_connect_server), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
