@@ -203,6 +203,8 @@ public class HistoryDetailOptionsDialog extends Activity {
                         // Concatenation turns a null message into the text "null".
                         Toast.makeText(HistoryDetailOptionsDialog.this, "" + response.body().error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(HistoryDetailOptionsDialog.this, "" + getString(R.string.failed_to_connect_server), Toast.LENGTH_SHORT).show();
                 }
             }
 
