@@ -105,6 +105,8 @@ public class WithdrawRequestsDialog extends Activity {
                     } else {
                         Toast.makeText(WithdrawRequestsDialog.this,""+response.body().error.getMessage(),Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(WithdrawRequestsDialog.this,""+getString(R.string.failed_to_connect_server),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
