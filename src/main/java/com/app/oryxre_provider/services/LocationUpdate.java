@@ -73,6 +73,8 @@ public class LocationUpdate extends Service {
                 .enqueue(new Callback<DemoModel>() {
                     @Override
                     public void onResponse(Call<DemoModel> call, Response<DemoModel> response) {
+                        if (response.body() == null)
+                            Log.e("LocationUpdate", "location not sent: HTTP " + response.code());
                     }
 
                     @Override
