@@ -25,15 +25,15 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f0901d4;
+  private View llMonthView;
 
-  private View view7f090201;
+  private View llQuarterView;
 
-  private View view7f09023f;
+  private View llYearView;
 
-  private View view7f09036e;
+  private View txtCancelView;
 
-  private View view7f09039e;
+  private View txtDoneView;
 
   @UiThread
   public AddTargetDialog_ViewBinding(AddTargetDialog target) {
@@ -50,7 +50,7 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
     target.llFields = Utils.findRequiredViewAsType(source, R.id.ll_fields, "field 'llFields'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_month, "field 'llMonth' and method 'onMonthSelection'");
     target.llMonth = Utils.castView(view, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
-    view7f0901d4 = view;
+    llMonthView = view;
     // The debouncing listener drops clicks until the next frame, so a fast double tap calls the
     // handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
     target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'txtMonth'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_quarter, "field 'llQuarter' and method 'onQuarterSelection'");
     target.llQuarter = Utils.castView(view, R.id.ll_quarter, "field 'llQuarter'", LinearLayout.class);
-    view7f090201 = view;
+    llQuarterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
     target.txtQuarter = Utils.findRequiredViewAsType(source, R.id.txt_quarter, "field 'txtQuarter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_year, "field 'llYear' and method 'onYearSelection'");
     target.llYear = Utils.castView(view, R.id.ll_year, "field 'llYear'", LinearLayout.class);
-    view7f09023f = view;
+    llYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
     target.edAmount = Utils.findRequiredViewAsType(source, R.id.ed_amount, "field 'edAmount'", MaterialEditText.class);
     view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txtCancel' and method 'onCancel'");
     target.txtCancel = Utils.castView(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
-    view7f09036e = view;
+    txtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_done, "field 'txtDone' and method 'onSend'");
     target.txtDone = Utils.castView(view, R.id.txt_done, "field 'txtDone'", TextView.class);
-    view7f09039e = view;
+    txtDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,15 +130,15 @@ public class AddTargetDialog_ViewBinding implements Unbinder {
 
     // Clearing listeners drops the anonymous classes that hold the activity, so the views no
     // longer reach it.
-    view7f0901d4.setOnClickListener(null);
-    view7f0901d4 = null;
-    view7f090201.setOnClickListener(null);
-    view7f090201 = null;
-    view7f09023f.setOnClickListener(null);
-    view7f09023f = null;
-    view7f09036e.setOnClickListener(null);
-    view7f09036e = null;
-    view7f09039e.setOnClickListener(null);
-    view7f09039e = null;
+    llMonthView.setOnClickListener(null);
+    llMonthView = null;
+    llQuarterView.setOnClickListener(null);
+    llQuarterView = null;
+    llYearView.setOnClickListener(null);
+    llYearView = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
+    txtDoneView.setOnClickListener(null);
+    txtDoneView = null;
   }
 }

@@ -16,13 +16,13 @@ import com.app.oryxre_provider.R;
 public class FilterDialog_ViewBinding implements Unbinder {
   private FilterDialog target;
 
-  private View view7f09047f;
+  private View txtTodayView;
 
-  private View view7f0903e0;
+  private View txtLast7View;
 
-  private View view7f0903df;
+  private View txtLast30View;
 
-  private View view7f09035a;
+  private View txtAllView;
 
   public FilterDialog_ViewBinding(FilterDialog target) {
     // The window's decor view is the search root, so every id below must exist in the dialog's
@@ -38,7 +38,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.txt_today, "field 'txtToday' and method 'onTodayClick'");
     target.txtToday = Utils.castView(view, R.id.txt_today, "field 'txtToday'", TextView.class);
-    view7f09047f = view;
+    txtTodayView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a handler does not fire twice for
     // one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_last_7, "field 'txtLast7' and method 'onLast7Click'");
     target.txtLast7 = Utils.castView(view, R.id.txt_last_7, "field 'txtLast7'", TextView.class);
-    view7f0903e0 = view;
+    txtLast7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_last_30, "field 'txtLat30' and method 'onLat30Click'");
     target.txtLat30 = Utils.castView(view, R.id.txt_last_30, "field 'txtLat30'", TextView.class);
-    view7f0903df = view;
+    txtLast30View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_all, "field 'txtAll' and method 'onAllClick'");
     target.txtAll = Utils.castView(view, R.id.txt_all, "field 'txtAll'", TextView.class);
-    view7f09035a = view;
+    txtAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,13 +90,13 @@ public class FilterDialog_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the target through the anonymous click
     // classes.
-    view7f09047f.setOnClickListener(null);
-    view7f09047f = null;
-    view7f0903e0.setOnClickListener(null);
-    view7f0903e0 = null;
-    view7f0903df.setOnClickListener(null);
-    view7f0903df = null;
-    view7f09035a.setOnClickListener(null);
-    view7f09035a = null;
+    txtTodayView.setOnClickListener(null);
+    txtTodayView = null;
+    txtLast7View.setOnClickListener(null);
+    txtLast7View = null;
+    txtLast30View.setOnClickListener(null);
+    txtLast30View = null;
+    txtAllView.setOnClickListener(null);
+    txtAllView = null;
   }
 }

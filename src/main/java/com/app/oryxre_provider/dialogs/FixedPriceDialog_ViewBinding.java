@@ -17,9 +17,9 @@ import com.app.oryxre_provider.customviews.MaterialEditText;
 public class FixedPriceDialog_ViewBinding implements Unbinder {
   private FixedPriceDialog target;
 
-  private View view7f09036e;
+  private View txtCancelView;
 
-  private View view7f09044a;
+  private View txtSendView;
 
   public FixedPriceDialog_ViewBinding(FixedPriceDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class FixedPriceDialog_ViewBinding implements Unbinder {
     // The click views are also kept in fields so unbind can remove their listeners.
     view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txtCancel' and method 'onCancel'");
     target.txtCancel = Utils.castView(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
-    view7f09036e = view;
+    txtCancelView = view;
     // Debouncing drops rapid repeat taps, so one tap does not send or cancel twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class FixedPriceDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_send, "field 'txtSend' and method 'onSend'");
     target.txtSend = Utils.castView(view, R.id.txt_send, "field 'txtSend'", TextView.class);
-    view7f09044a = view;
+    txtSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class FixedPriceDialog_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the target through the anonymous click
     // classes.
-    view7f09036e.setOnClickListener(null);
-    view7f09036e = null;
-    view7f09044a.setOnClickListener(null);
-    view7f09044a = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
+    txtSendView.setOnClickListener(null);
+    txtSendView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.app.oryxre_provider.R;
 public class WithdrawRequestsDialog_ViewBinding implements Unbinder {
   private WithdrawRequestsDialog target;
 
-  private View view7f0900f8;
+  private View imgCrossView;
 
   @UiThread
   public WithdrawRequestsDialog_ViewBinding(WithdrawRequestsDialog target) {
@@ -35,7 +35,7 @@ public class WithdrawRequestsDialog_ViewBinding implements Unbinder {
     // method.
     view = Utils.findRequiredView(source, R.id.imgCross, "field 'imgCross' and method 'onCloseClick'");
     target.imgCross = Utils.castView(view, R.id.imgCross, "field 'imgCross'", ImageView.class);
-    view7f0900f8 = view;
+    imgCrossView = view;
     // The debouncing listener turns rapid repeated taps into a single onCloseClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class WithdrawRequestsDialog_ViewBinding implements Unbinder {
     target.rvResult = null;
 
     // Clearing the listener stops the view holding on to the dialog.
-    view7f0900f8.setOnClickListener(null);
-    view7f0900f8 = null;
+    imgCrossView.setOnClickListener(null);
+    imgCrossView = null;
   }
 }
