@@ -57,8 +57,8 @@ class LanguageSelectionSheetDialog : BottomSheetDialogFragment() {
 
         // The camera and gallery rows are reused for English and Arabic
         val cancel: TextView = view.findViewById(R.id.tvCancel)
-        val capture_photo: TextView = view.findViewById(R.id.tvCamera)
-        val gallery: TextView = view.findViewById(R.id.tvPhotoGallery)
+        val tvEnglish: TextView = view.findViewById(R.id.tvCamera)
+        val tvArabic: TextView = view.findViewById(R.id.tvPhotoGallery)
         val tvHindi: TextView = view.findViewById(R.id.tvHindi)
         val tvFilipino: TextView = view.findViewById(R.id.tvFilipino)
         val tvRomanian: TextView = view.findViewById(R.id.tvRomanian)
@@ -69,10 +69,10 @@ class LanguageSelectionSheetDialog : BottomSheetDialogFragment() {
             // Only the first matching code is bolded; an unset value counts as "en", and an
             // unlisted code leaves every row plain.
             util!!.getString("current_language_code", "en") == "en" -> {
-                capture_photo.typeface = Typeface.DEFAULT_BOLD
+                tvEnglish.typeface = Typeface.DEFAULT_BOLD
             }
             util!!.getString("current_language_code", "en") == "ar" -> {
-                gallery.typeface = Typeface.DEFAULT_BOLD
+                tvArabic.typeface = Typeface.DEFAULT_BOLD
             }
             util!!.getString("current_language_code", "en") == "hi" -> {
                 tvHindi.typeface = Typeface.DEFAULT_BOLD
@@ -86,8 +86,8 @@ class LanguageSelectionSheetDialog : BottomSheetDialogFragment() {
             util!!.getString("current_language_code", "en") == "es" ->
                 tvSpanish.typeface = Typeface.DEFAULT_BOLD
         }
-        capture_photo.text = getString(R.string.english)
-        gallery.text = getString(R.string.arabic)
+        tvEnglish.text = getString(R.string.english)
+        tvArabic.text = getString(R.string.arabic)
 
         // Throws ClassCastException unless the hosting activity implements MyListener. Picking a
         // language does not dismiss the sheet here, so the listener must close it.
@@ -95,14 +95,14 @@ class LanguageSelectionSheetDialog : BottomSheetDialogFragment() {
         cancel.setOnClickListener {
             dismiss()
         }
-        capture_photo.setOnClickListener {
+        tvEnglish.setOnClickListener {
             // This passes the display name, not the stored code such as "en", so the listener must
             // map it back.
             ml.callback(
                 activity!!, "English"
             )
         }
-        gallery.setOnClickListener {
+        tvArabic.setOnClickListener {
             ml.callback(
                 activity!!, "Arabic"
             )
