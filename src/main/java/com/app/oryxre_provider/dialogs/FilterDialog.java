@@ -30,7 +30,7 @@ public class FilterDialog extends Activity {
     @BindView(R.id.txt_last_7)
     TextView txtLast7;
     @BindView(R.id.txt_last_30)
-    TextView txtLat30;
+    TextView txtLast30;
     @BindView(R.id.txt_all)
     TextView txtAll;
     int mScreenwidth, mScreenheight;
@@ -75,8 +75,8 @@ public class FilterDialog extends Activity {
         txtLast7.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mScreenwidth * 0.04));
         txtLast7.setPadding(0, mScreenwidth / 32, 0, mScreenwidth / 32);
 
-        txtLat30.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mScreenwidth * 0.04));
-        txtLat30.setPadding(0, mScreenwidth / 32, 0, mScreenwidth / 32);
+        txtLast30.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mScreenwidth * 0.04));
+        txtLast30.setPadding(0, mScreenwidth / 32, 0, mScreenwidth / 32);
 
         txtAll.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mScreenwidth * 0.04));
         txtAll.setPadding(0, mScreenwidth / 32, 0, mScreenwidth / 32);
@@ -86,22 +86,22 @@ public class FilterDialog extends Activity {
         if (filterType == 1) {
             txtToday.setTextColor(ContextCompat.getColor(this, R.color.red_color));
             txtLast7.setTextColor(ContextCompat.getColor(this, R.color.black));
-            txtLat30.setTextColor(ContextCompat.getColor(this, R.color.black));
+            txtLast30.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtAll.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else if (filterType == 2) {
             txtToday.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtLast7.setTextColor(ContextCompat.getColor(this, R.color.red_color));
-            txtLat30.setTextColor(ContextCompat.getColor(this, R.color.black));
+            txtLast30.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtAll.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else if (filterType == 3) {
             txtToday.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtLast7.setTextColor(ContextCompat.getColor(this, R.color.black));
-            txtLat30.setTextColor(ContextCompat.getColor(this, R.color.red_color));
+            txtLast30.setTextColor(ContextCompat.getColor(this, R.color.red_color));
             txtAll.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else if (filterType == 4) {
             txtToday.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtLast7.setTextColor(ContextCompat.getColor(this, R.color.black));
-            txtLat30.setTextColor(ContextCompat.getColor(this, R.color.black));
+            txtLast30.setTextColor(ContextCompat.getColor(this, R.color.black));
             txtAll.setTextColor(ContextCompat.getColor(this, R.color.red_color));
         }
     }
@@ -125,7 +125,7 @@ public class FilterDialog extends Activity {
     }
 
     @OnClick(R.id.txt_last_30)
-    void onLat30Click() {
+    void onLast30Click() {
         Intent intent = new Intent();
         intent.putExtra("filter", 3);
         setResult(RESULT_OK, intent);

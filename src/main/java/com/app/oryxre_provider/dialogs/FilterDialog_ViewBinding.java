@@ -56,13 +56,13 @@ public class FilterDialog_ViewBinding implements Unbinder {
         target.onLast7Click();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_last_30, "field 'txtLat30' and method 'onLat30Click'");
-    target.txtLat30 = Utils.castView(view, R.id.txt_last_30, "field 'txtLat30'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_last_30, "field 'txtLast30' and method 'onLast30Click'");
+    target.txtLast30 = Utils.castView(view, R.id.txt_last_30, "field 'txtLast30'", TextView.class);
     txtLast30View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLat30Click();
+        target.onLast30Click();
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_all, "field 'txtAll' and method 'onAllClick'");
@@ -85,7 +85,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
 
     target.txtToday = null;
     target.txtLast7 = null;
-    target.txtLat30 = null;
+    target.txtLast30 = null;
     target.txtAll = null;
 
     // Clearing the listeners stops the views from holding the target through the anonymous click
