@@ -331,8 +331,8 @@ public class ManageAccountsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 50 is ADD_ACCOUNT. The list reloads only when the add screen returns RESULT_OK.
-        if (resultCode == RESULT_OK && requestCode == 50) {
+        // The list reloads only when the add screen returns RESULT_OK.
+        if (resultCode == RESULT_OK && requestCode == ADD_ACCOUNT) {
             Connection_Detector con = new Connection_Detector(ManageAccountsActivity.this);
             if (con.isConnectingToInternet()) {
                 // Progress shows at once and stays up through the 2000 ms delay until hitApi's
