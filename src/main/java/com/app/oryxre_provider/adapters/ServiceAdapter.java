@@ -135,11 +135,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
      * Acts only when a row has been tapped and that index still exists in mData, then redraws just
      * that row.
      */
-    public void setCount(int position, int count)
+    public void setCount(int count, int position)
     {
         if (selectedPos <= mData.size() - 1 && selectedPos != -1)
         {
-            mData.get(selectedPos).setmSubServiceCount(position);
+            mData.get(selectedPos).setmSubServiceCount(count);
             notifyItemChanged(selectedPos);
         }
     }
