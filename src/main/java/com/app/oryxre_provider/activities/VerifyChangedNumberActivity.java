@@ -126,38 +126,38 @@ public class VerifyChangedNumberActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        imgBack.setPadding((int) (mScreenWidth / 28), (int) (mScreenWidth / 32), (int) (mScreenWidth / 28), (int) (mScreenWidth / 32));
-        llOuter.setPadding((int) (mScreenWidth / 28), (int) (mScreenWidth / 32), (int) (mScreenWidth / 28), (int) (mScreenWidth / 32));
+        imgBack.setPadding(mScreenWidth / 28, mScreenWidth / 32, mScreenWidth / 28, mScreenWidth / 32);
+        llOuter.setPadding(mScreenWidth / 28, mScreenWidth / 32, mScreenWidth / 28, mScreenWidth / 32);
 
         txtEnterOtp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.055));
 
         txtDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.04));
-        txtDesc.setPadding(0, (int) (mScreenWidth / 48), 0, (int) (mScreenHeight / 12));
+        txtDesc.setPadding(0, mScreenWidth / 48, 0, mScreenHeight / 12);
 
-        llOtp.setPadding(0, (int) (mScreenWidth / 32), 0, (int) (mScreenWidth / 26));
+        llOtp.setPadding(0, mScreenWidth / 32, 0, mScreenWidth / 26);
 
         edOtpOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpOne.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpOne.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpOne.setTypeface(typefaceMedium);
 
         edOtpTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpTwo.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpTwo.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpTwo.setTypeface(typefaceMedium);
 
         edOtpThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpThree.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpThree.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpThree.setTypeface(typefaceMedium);
 
         edOtpFour.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpFour.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpFour.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpFour.setTypeface(typefaceMedium);
 
         edOtpFive.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpFive.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpFive.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpFive.setTypeface(typefaceMedium);
 
         edOtpSix.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        edOtpSix.setPadding((int) (mScreenWidth / 22), (int) (mScreenWidth / 32), (int) (mScreenWidth / 22), (int) (mScreenWidth / 32));
+        edOtpSix.setPadding(mScreenWidth / 22, mScreenWidth / 32, mScreenWidth / 22, mScreenWidth / 32);
         edOtpSix.setTypeface(typefaceMedium);
 
         txtTimer.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.04));
@@ -165,17 +165,17 @@ public class VerifyChangedNumberActivity extends BaseActivity {
         txtBlockedRequest.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.04));
 
         txtCall.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.04));
-        txtCall.setPadding((int) (mScreenWidth / 64), (int) (mScreenWidth / 64), (int) (mScreenWidth / 64), (int) (mScreenWidth / 64));
+        txtCall.setPadding(mScreenWidth / 64, mScreenWidth / 64, mScreenWidth / 64, mScreenWidth / 64);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(2, (int) (mScreenWidth * 0.04));
-        params.setMargins((int) (mScreenWidth / 32), 0, (int) (mScreenWidth / 32), 0);
+        params.setMargins(mScreenWidth / 32, 0, mScreenWidth / 32, 0);
         vLine.setLayoutParams(params);
         txtResend.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.04));
-        txtResend.setPadding((int) (mScreenWidth / 64), (int) (mScreenWidth / 64), (int) (mScreenWidth / 64), (int) (mScreenWidth / 64));
+        txtResend.setPadding(mScreenWidth / 64, mScreenWidth / 64, mScreenWidth / 64, mScreenWidth / 64);
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.setMargins((int) (mScreenWidth / 28), (int) (mScreenWidth / 28), (int) (mScreenWidth / 28), (int) (mScreenWidth / 28));
+        params1.setMargins(mScreenWidth / 28, mScreenWidth / 28, mScreenWidth / 28, mScreenWidth / 28);
         txtDone.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (mScreenWidth * 0.05));
-        txtDone.setPadding(0, (int) (mScreenWidth / 32), 0, (int) (mScreenWidth / 32));
+        txtDone.setPadding(0, mScreenWidth / 32, 0, mScreenWidth / 32);
         cardView.setLayoutParams(params1);
     }
 

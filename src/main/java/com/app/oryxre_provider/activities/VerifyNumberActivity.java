@@ -471,7 +471,7 @@ public class VerifyNumberActivity extends BaseActivity {
                     } else if (mTimeCounter < 60) {
                         txtTimer.setText("00:" + mTimeCounter);
                     } else {
-                        int mint = (int) (mTimeCounter / 60);
+                        int mint = mTimeCounter / 60;
                         int remainSec = mTimeCounter - (mint * 60);
                         if (mint <= 9) {
                             if (remainSec <= 9) {

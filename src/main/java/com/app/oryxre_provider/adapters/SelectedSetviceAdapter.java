@@ -140,7 +140,7 @@ public class SelectedSetviceAdapter extends RecyclerView.Adapter<SelectedSetvice
             // Card size scales with width. At 1080px this is 464x302px with a 38px top margin, and
             // the padding below is 16px.
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) ((double) mScreenWidth * 0.43), (int) ((double) mScreenWidth * 0.28));
-            mParams.setMargins(0, (int) (mScreenWidth / 28), 0, 0);
+            mParams.setMargins(0, mScreenWidth / 28, 0, 0);
             llOuter = itemView.findViewById(R.id.ll_outer);
             llOuter.setPadding((mScreenWidth / 64), (mScreenWidth / 64), (mScreenWidth / 64), (mScreenWidth / 64));
             llOuter.setLayoutParams(mParams);
