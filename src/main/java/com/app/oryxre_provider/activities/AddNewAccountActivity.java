@@ -363,7 +363,7 @@ public class AddNewAccountActivity extends BaseActivity {
      */
     int calculate_age(String dateofBirth) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM, yyyy", Locale.US);
-        Date date1 = (Date) formatter.parse(dateofBirth);
+        Date date1 = formatter.parse(dateofBirth);
         Date current_date = Calendar.getInstance().getTime();
         long diff = current_date.getTime() - date1.getTime();
         long seconds = diff / 1000 % 60;

@@ -405,7 +405,7 @@ public class WithdrawActivity extends BaseActivity {
                 Log.d("hit currency", "api response " + jsonObject.names() + " " + jsonObject.keys());
                 // Takes the first entry under "quotes". Only one currency is requested, so there
                 // is one entry.
-                double value = Double.parseDouble(jsonObject.getString((String) jsonObject.keys().next()));
+                double value = Double.parseDouble(jsonObject.getString(jsonObject.keys().next()));
                 // The rate is passed as text, so 3.67 becomes "3.67".
                 withdrawHitApi(value + "");
             } catch (JSONException e) {

@@ -49,7 +49,7 @@ public class FullViewAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // instantiateItem returns the page view itself as its key, so key and view match by
         // identity.
-        return view == ((View) o);
+        return view == o;
     }
 
 
