@@ -99,8 +99,7 @@ public class JobRequestTest {
         idle(5000);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null
                 && JobRequestsActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        JobRequestsActivity requests = launch(shadowOf(app).getNextStartedActivity());
-        return requests;
+        return launch(shadowOf(app).getNextStartedActivity());
     }
 
     static View row(JobRequestsActivity requests, int index) {
