@@ -16,6 +16,7 @@ import com.app.oryxre_provider.adapters.HistoryAdapter;
 import com.app.oryxre_provider.model.HistoryModel;
 import com.app.oryxre_provider.network.RetrofitClient;
 import com.app.oryxre_provider.utils.Connection_Detector;
+import com.app.oryxre_provider.utils.Consts;
 import com.costum.android.widget.LoadMoreListView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -67,7 +68,7 @@ public class HistoryActivity extends BaseActivity {
     int offsetTemp = 1;
     ArrayList<HistoryModel.ResponseBean> mHistoryList = new ArrayList<>();
     Tracker mTracker = null;
-    private int selectedServiceType = 0; //0 for service and 1 for product
+    private int selectedServiceType = Consts.SERVICE_TYPE; //0 for service and 1 for product
 
     @Override
     protected int getContentView() {
@@ -129,7 +130,7 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 if (new Connection_Detector(HistoryActivity.this).isConnectingToInternet()) {
-                    int offset = selectedServiceType == 0 ? offsetService : offsetProduct;
+                    int offset = selectedServiceType == Consts.SERVICE_TYPE ? offsetService : offsetProduct;
                     hitApi("" + offset);
                 } else {
                     // Ends the loading footer here too, so the list does not stay in its loading
@@ -151,10 +152,10 @@ public class HistoryActivity extends BaseActivity {
                 if (new Connection_Detector(this).isConnectingToInternet()) {
                     // Tapping the tab that is already selected does nothing. Without connectivity
                     // the tab stays as it is.
-                    if (selectedServiceType == 1) {
+                    if (selectedServiceType == Consts.PRODUCT_TYPE) {
                         viewService.setVisibility(View.VISIBLE);
                         viewProduct.setVisibility(View.GONE);
-                        selectedServiceType = 0;
+                        selectedServiceType = Consts.SERVICE_TYPE;
                         // Restarts the new tab at page 1, so its first response is handled as a
                         // first page.
                         offsetService = 1;
@@ -171,10 +172,10 @@ public class HistoryActivity extends BaseActivity {
 
             case R.id.txtProduct:
                 if (new Connection_Detector(this).isConnectingToInternet()) {
-                    if (selectedServiceType == 0) {
+                    if (selectedServiceType == Consts.SERVICE_TYPE) {
                         viewService.setVisibility(View.GONE);
                         viewProduct.setVisibility(View.VISIBLE);
-                        selectedServiceType = 1;
+                        selectedServiceType = Consts.PRODUCT_TYPE;
                         offsetProduct = 1;
                         hitApi(offsetProduct + "");
                         mHistoryList.clear();
@@ -208,7 +209,7 @@ public class HistoryActivity extends BaseActivity {
      */
     void hitApi(String offset) {
         final int requestType = selectedServiceType;
-        if (selectedServiceType == 0) {
+        if (selectedServiceType == Consts.SERVICE_TYPE) {
             offsetTemp = offsetService;
         } else {
             offsetTemp = offsetProduct;
@@ -244,7 +245,7 @@ public class HistoryActivity extends BaseActivity {
                         // An empty page leaves the offset unchanged. On page 1 it shows the
                         // no-history view; on later pages the list stays as it is.
                         if (response.body().getResponse().size() > 0) {
-                            if (selectedServiceType == 0) {
+                            if (selectedServiceType == Consts.SERVICE_TYPE) {
                                 offsetService = offsetService + 1;
                             } else {
                                 offsetProduct = offsetProduct + 1;
