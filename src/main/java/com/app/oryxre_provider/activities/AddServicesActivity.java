@@ -529,7 +529,7 @@ public class AddServicesActivity extends BaseActivity {
     /**
      * position is the category id and mPosition its index in the adapter. Both are kept so that
      * onActivityResult knows which card to update. Id "0" opens the "Other" detail screen with the
-     * bean itself; every other id opens the sub-service screen.
+     * bean itself, the last of mServiceList; every other id opens the sub-service screen.
      */
     public void callIntent(String position, int mPosition, String mSubCategoryName, View view) {
              viewPosition = position;
@@ -537,12 +537,7 @@ public class AddServicesActivity extends BaseActivity {
 
         if (position.equals("0")) {
             Intent my_i = new Intent(mContext, AddOtherServiceDetailActivity.class);
-            for (ServiceListModel.ResponseBean bean : mServiceList) {
-                if (bean.getCategory_id().equals(position)) {
-                    my_i.putExtra("selceted_service", bean);
-                    break;
-                }
-            }
+            my_i.putExtra("selceted_service", mServiceList.get(mServiceList.size() - 1));
             startActivityForResult(my_i, mOtherDetails);
         } else {
             Intent my_i = new Intent(mContext, AddSubServicesActivity.class);
