@@ -313,14 +313,10 @@ public class AddProductActivity extends BaseActivity {
 
             // Other is kept at the end of the filtered list even when its name does not match, so
             // it stays reachable while searching. The check stops it from being added twice when
-            // "Other" itself matched.
-            if (serviceListModelList.size() > 0) {
-                if (!serviceListModelList.get(serviceListModelList.size() - 1).getCategory_id().equals("0")
-                        && productList.get(productList.size() - 1).getCategory_id().equals("0"))
-                    serviceListModelList.add(productList.get(productList.size() - 1));
-            } else if (productList.get(productList.size() - 1).getCategory_id().equals("0")) {
-                serviceListModelList.add(productList.get(productList.size() - 1));
-            }
+            // "Other" itself matched, and a last entry that isn't "Other" from being added.
+            ServiceListModel.ResponseBean last = productList.get(productList.size() - 1);
+            if (last.getCategory_id().equals("0") && !serviceListModelList.contains(last))
+                serviceListModelList.add(last);
             productListTemp.clear();
             productListTemp.addAll(serviceListModelList);
             mAdapter = new AddProductAdapter(this, mScreenWidth, productListTemp);
