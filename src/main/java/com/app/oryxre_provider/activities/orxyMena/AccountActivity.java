@@ -1103,15 +1103,15 @@ public class AccountActivity extends BaseActivity {
                 ed.add(edThird);
                 ed.add(edFourth);
                 ed.add(edFifth);
-                ed.add(edAddress);
+                ed.add(bankInformationModel.size() - 2, edAddress);
 
                 // Sends one value for every step except the last (the ID step). Each value is
                 // keyed by the step's server-defined field name and read from the edit text at the
-                // same position in ed, except the address step, which is read from edAddress.
+                // same position in ed, where edAddress stands at the address step's position.
                 // HashMap.put replaces an existing key, so a step whose field name equals one of the
                 // fixed keys above overrides that value.
                 for (int i = 0; i < bankInformationModel.size() - 1; i++) {
-                    parameters.put(bankInformationModel.get(i).getField_name(), createPartFromString((i == bankInformationModel.size() - 2 ? edAddress : ed.get(i)).getText().toString().trim()));
+                    parameters.put(bankInformationModel.get(i).getField_name(), createPartFromString(ed.get(i).getText().toString().trim()));
                 }
                 hitAddAccountAPi(parameters);
             } else {
