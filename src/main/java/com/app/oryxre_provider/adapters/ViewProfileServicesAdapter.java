@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -239,29 +238,9 @@ public class ViewProfileServicesAdapter extends BaseAdapter {
 
     /*** Method for Setting the Height of the ListView dynamically: sum of the measured item heights plus dividers ***/
     public static void setListViewHeightBasedOnChildren(ListView listView) {
-        ListAdapter listAdapter = listView.getAdapter();
-        // Without an adapter the height is left as it is.
-        if (listAdapter == null)
-            return;
-
-        // Rows are measured within the list's inner width, so wrapped text gives each row its full
-        // height. For example, three rows of 40 px with a 2 px divider give 120 + 2 * 2 = 124 px.
-        int totalHeight = 0;
-        int listWidth = listView.getWidth();
-        if (listWidth == 0) {
-            listWidth = listView.getResources().getDisplayMetrics().widthPixels;
-        }
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, listWidth - listView.getPaddingLeft() - listView.getPaddingRight()), View.MeasureSpec.AT_MOST);
-        for (int i = 0; i < listAdapter.getCount(); i++) {
-            View view = listAdapter.getView(i, null, listView);
-            view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-
-            totalHeight += view.getMeasuredHeight();
-        }
-        ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-        listView.setLayoutParams(params);
-        listView.requestLayout();
+        // The product rows' lists are sized the same way, with rows measured within the list's
+        // inner width.
+        ViewProfileProductsAdapter.setListViewHeightBasedOnChildren(listView);
     }
 
 
