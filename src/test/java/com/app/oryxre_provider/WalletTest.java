@@ -43,6 +43,8 @@ import com.app.oryxre_provider.dialogs.WithdrawRequestsDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -97,6 +99,8 @@ public class WalletTest {
         assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(job, detail.getStringExtra("request_id"));
 
+        // the withdraw button reads on the white card that a positive balance gives it
+        assertEquals(List.of(), ScreenCheck.faults(wallet.findViewById(R.id.txt_withdraw).getRootView()));
         click(wallet, R.id.txt_withdraw);
         confirm();
         waitUntil(() -> count(wallet, R.id.rv) == 3);
