@@ -107,6 +107,7 @@ public class JobFinishTest {
         landing.findViewById(R.id.txt_cancel).performClick();
         Intent ask = started(landing);
         CancelReasonActivity reasons = launch(ask);
+        assertEquals(List.of(), ScreenCheck.faults(reasons.getWindow().getDecorView()));
         reasons.findViewById(R.id.txt_cancel).performClick();
         assertFalse(reasons.isFinishing());
         row(reasons.findViewById(R.id.recycler_view), 3).findViewById(R.id.txt_reason_option).performClick();
