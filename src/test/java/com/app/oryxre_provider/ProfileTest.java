@@ -53,6 +53,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -424,6 +426,9 @@ public class ProfileTest {
         click(hours, R.id.ll_mon);
         assertEquals(hours.getColor(R.color.white), ((TextView) hours.findViewById(R.id.txt_tue)).getCurrentTextColor());
         assertEquals(hours.getColor(R.color.black), ((TextView) hours.findViewById(R.id.txt_mon)).getCurrentTextColor());
+        // the days lie in one row, each label readable in both of its states
+        assertEquals(hours.findViewById(R.id.ll_mon).getTop(), hours.findViewById(R.id.ll_sun).getTop());
+        assertEquals(List.of(), ScreenCheck.faults(hours.getWindow().getDecorView()));
         click(hours, R.id.ed_start_time);
         pickTime(9, 30);
         click(hours, R.id.ed_end_time);

@@ -156,8 +156,9 @@ final class ScreenCheck {
             if (d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 255) {
                 return ((ColorDrawable) d).getColor();
             }
-            if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null) {
-                return ((GradientDrawable) d).getColor().getColorForState(a.getDrawableState(), 0xffffffff);
+            if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null
+                    && ((GradientDrawable) d).getColor().getColorForState(a.getDrawableState(), 0) >>> 24 == 0xff) {
+                return ((GradientDrawable) d).getColor().getColorForState(a.getDrawableState(), 0);
             }
             if (a instanceof CardView) {
                 return ((CardView) a).getCardBackgroundColor().getDefaultColor();
