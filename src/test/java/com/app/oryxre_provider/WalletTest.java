@@ -19,6 +19,7 @@ import static com.app.oryxre_provider.MoneyTest.onboarded;
 import static com.app.oryxre_provider.MoneyTest.row;
 import static com.app.oryxre_provider.MoneyTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,8 @@ public class WalletTest {
         waitUntil(() -> count(wallet, R.id.rv) == 2);
         assertEquals("GBP 85", text(wallet, R.id.txt_balance_heading).replace(".00", ""));
 
+        // the row's figures lie in the row that a touch opens
+        assertSame(row(wallet, R.id.rv, 1).findViewById(R.id.ll_data_row), row(wallet, R.id.rv, 1).findViewById(R.id.txt_job_id).getParent());
         row(wallet, R.id.rv, 1).findViewById(R.id.ll_data_row).performClick();
         Intent detail = started(wallet);
         assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -151,6 +154,7 @@ public class WalletTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
         assertEquals("935", text(payouts, R.id.txt_earning_amount).replace(".00", ""));
         assertEquals("935", text(payouts, R.id.txt_balance_amount).replace(".00", ""));
+        assertEquals(ScreenCheck.top(payouts.findViewById(R.id.txt_earning_amount)), ScreenCheck.top(payouts.findViewById(R.id.txt_received_amount)));
         int first = list.getAdapter().getCount();
         flingToEnd(list);
         waitUntil(() -> payouts.offset == 2 && list.getAdapter().getCount() > first);
