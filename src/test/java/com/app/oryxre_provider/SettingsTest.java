@@ -102,7 +102,8 @@ public class SettingsTest {
             assertTrue(http(url, null).contains("<title>" + titles[i] + "</title>"));
         }
 
-        settings.findViewById(R.id.ll_email_notifications).performClick();
+        // a touch on a row's switch reaches the row
+        ScreenCheck.tap(settings.findViewById(R.id.img_email_notification));
         waitUntil(() -> "0".equals(prefs().getString("email_notification", "")));
         assertEquals("0", post("users/get_user_detail", "access_token", token).getAsJsonObject("response")
                 .getAsJsonObject("notifications").get("2").getAsString());
@@ -111,7 +112,7 @@ public class SettingsTest {
         again.findViewById(R.id.ll_email_notifications).performClick();
         waitUntil(() -> "1".equals(prefs().getString("email_notification", "")));
 
-        settings.findViewById(R.id.ll_notifications).performClick();
+        ScreenCheck.tap(settings.findViewById(R.id.img_notification));
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(settings).getAction());
 
         settings.findViewById(R.id.ll_change_language).performClick();
