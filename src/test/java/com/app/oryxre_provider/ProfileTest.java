@@ -273,7 +273,8 @@ public class ProfileTest {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, me(token).getAsJsonArray("services").size());
 
-        click(view, R.id.ll_header_data);
+        // a touch on the name reaches the header that opens the profile form
+        ScreenCheck.tap(view.findViewById(R.id.txt_name));
         assertEquals(EditProfileActivity.class.getName(), started(view).getComponent().getClassName());
         click(view, R.id.txt_change_email);
         assertEquals(EditEmailActivity.class.getName(), started(view).getComponent().getClassName());
