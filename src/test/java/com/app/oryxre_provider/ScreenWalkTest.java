@@ -76,7 +76,7 @@ public class ScreenWalkTest {
     }
 
     @Test
-    public void signedOutScreensShowTheirControls() throws Exception {
+    public void everyScreenWithinThreeTouchesOfTheStartShowsItsControls() throws Exception {
         LoginRegisterSelectionActivity welcome = SignInTest.startAt(LoginRegisterSelectionActivity.class);
         idle(100);
         LanguageSelectionSheetDialog sheet = (LanguageSelectionSheetDialog)
@@ -93,11 +93,9 @@ public class ScreenWalkTest {
         type(welcome, R.id.ed_email, "walker@example.com");
         type(welcome, R.id.ed_password, "password1");
         open(welcome, R.id.txt_register, RegisterNumberActivity.class);
-    }
 
-    @Test
-    public void homeAndItsDrawerScreensShowTheirControls() throws Exception {
-        String token = signedUp("walker@example.com", "4");
+        // signed in with a complete profile, the start opens home
+        String token = signedUp("wendy@example.com", "4");
         post("users/update_profile", "access_token", token, "first_name", "Wendy", "last_name", "Walker");
         // The splash's reveal runs on a render thread that native graphics lacks, so the splash is
         // left unattached and routes with its plain transition.
