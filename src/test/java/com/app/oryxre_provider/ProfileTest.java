@@ -123,7 +123,8 @@ public class ProfileTest {
     }
 
     private static void fromGallery(OptionPhotoSelectionDialog options) {
-        click(options, R.id.llChoosePhoto);
+        // a touch on the option's word reaches its row
+        ScreenCheck.tap(options.findViewById(R.id.txt_option_gallery));
         IntentForResult gallery = forResult(options);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/7");
