@@ -11,6 +11,7 @@ import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
 import static com.app.oryxre_provider.AppHarness.placeholders;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,6 +156,26 @@ public class MoneyTest {
         click(form, R.id.txt_next);
     }
 
+    /** Asserts that these views lie in one row, each right of the one before. */
+    static void inOneRow(Activity a, int... ids) {
+        int[] first = new int[2], at = new int[2];
+        a.findViewById(ids[0]).getLocationInWindow(first);
+        int left = -1;
+        for (int id : ids) {
+            a.findViewById(id).getLocationInWindow(at);
+            assertEquals(first[1], at[1]);
+            assertTrue(at[0] > left);
+            left = at[0];
+        }
+    }
+
+    /** Asserts that the ID step's empty photo frames stand out from the step's own background. */
+    static void framesShow(Activity form) {
+        int step = ((ColorDrawable) form.findViewById(R.id.ll_id).getBackground()).getColor();
+        for (int id : new int[]{R.id.ll_no_id_one, R.id.ll_no_id_two})
+            assertNotEquals(step, ((ColorDrawable) form.findViewById(id).getBackground()).getColor());
+    }
+
     static View row(Activity a, int listId, int position) {
         RecyclerView rv = a.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -270,6 +292,9 @@ public class MoneyTest {
     public void firstBankAccountStepsSendTheAccount() throws Exception {
         String token = onboarded("first@example.com", "United Kingdom");
         com.app.oryxre_provider.activities.AccountActivity account = launch(com.app.oryxre_provider.activities.AccountActivity.class);
+        // the step dots read across, and the ID step's empty photo frames can be seen
+        inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
+        framesShow(account);
         bankSteps(account, "31926819");
         String[] next = new String[1];
         waitUntil(() -> (next[0] = opened(account)) != null);
