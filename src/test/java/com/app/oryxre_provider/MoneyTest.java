@@ -350,6 +350,8 @@ public class MoneyTest {
         assertEquals("0", req.intent.getStringExtra("status"));
         AddBankAccountActivity add = launch(req.intent);
         assertEquals(List.of(), placeholders(add));
+        inOneRow(add, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
+        framesShow(add);
         bankSteps(add, "55779911");
         waitUntil(add::isFinishing);
         shadowOf(manage).receiveResult(req.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
