@@ -260,6 +260,7 @@ public class MoneyTest {
         int[][] steps = {{R.id.txt_title_first}, {R.id.txt_title_second}, {R.id.txt_title_third}, {R.id.txt_title_fourth}, {R.id.txt_title_fifth}, {R.id.ed_address}, {R.id.ll_no_id_one},
                 {R.id.txt_title_account, R.id.ed_account_iban}};
         onlyStep(account, steps, 0);
+        inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_four, R.id.img_five, R.id.img_six, R.id.img_seven);
         click(account, R.id.txt_next);
         onlyStep(account, steps, 1);
         String[][] typed = {{"bank_name", "Gulf Bank"}, {"branch_name", "Deira"}, {"iban", "AE070331234567890123456"}, {"swift_code", "BANKAEAD"}};
@@ -269,6 +270,14 @@ public class MoneyTest {
             click(account, R.id.txt_next);
         }
         addressStep(account, "12 Palm Street", "00000");
+        // each document row shows its picture with its name beside it
+        int[][] docs = {{R.id.bank_img, R.id.txt_bank_statement}, {R.id.img_driving_license, R.id.txt_driving_license},
+                {R.id.img_national_id, R.id.txt_national_id}, {R.id.img_passport, R.id.txt_passport}};
+        for (int[] doc : docs) {
+            assertTrue(account.findViewById(doc[1]).getHeight() > 0);
+            assertEquals(account.findViewById(doc[0]).getParent(), account.findViewById(doc[1]).getParent());
+            assertTrue(account.findViewById(doc[1]).getLeft() >= account.findViewById(doc[0]).getRight());
+        }
         photo(account, R.id.ll_bank_statement);
         click(account, R.id.txt_next);
         assertTrue(shows(account, account.getString(R.string.please_upload_atleast_one_doc_more)));
