@@ -154,6 +154,9 @@ public class SettingsTest {
 
         settings.findViewById(R.id.ll_change_password).performClick();
         ChangePasswordActivity change = next(settings);
+        // the fields sit in the box that code pads, and Done in the card that code sizes
+        assertEquals(change.findViewById(R.id.ll_outer), change.findViewById(R.id.ed_current_password).getParent());
+        assertEquals(change.findViewById(R.id.ll_card), change.findViewById(R.id.txt_done).getParent());
         EditText old = change.findViewById(R.id.ed_current_password), neu = change.findViewById(R.id.ed_new_password),
                 again = change.findViewById(R.id.ed_re_enter_new_password);
         old.setText("secret123");
