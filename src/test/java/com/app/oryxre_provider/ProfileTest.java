@@ -365,6 +365,9 @@ public class ProfileTest {
         ViewProfileActivity view = viewProfile().get();
         click(view, R.id.txt_change_email);
         EditEmailActivity email = next(view);
+        // the fields sit in the box that code pads, and Done in the card that code sizes
+        assertEquals(email.findViewById(R.id.ll_outer), email.findViewById(R.id.ed_new_email).getParent());
+        assertEquals(email.findViewById(R.id.ll_card), email.findViewById(R.id.txt_done).getParent());
         type(email, R.id.ed_current_email, "old@example.com");
         type(email, R.id.ed_current_password, "wrongpass1");
         type(email, R.id.ed_new_email, "new@example.com");
