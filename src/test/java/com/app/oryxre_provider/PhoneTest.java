@@ -226,6 +226,9 @@ public class PhoneTest {
         waitForText(profile, "+1 5550100601");
         profile.findViewById(R.id.txt_change_number).performClick();
         ChangeNumberActivity change = next(profile);
+        // the form sits in the box that code pads, and Next in the card that code sizes
+        assertEquals(change.findViewById(R.id.ll_outer), change.findViewById(R.id.ed_number).getParent());
+        assertEquals(change.findViewById(R.id.ll_card), change.findViewById(R.id.txt_next).getParent());
         // forget the earlier screens' requests, so that the next one is the verification's
         requested(profile);
         assertEquals("+1", text(change, R.id.txt_country_code));
