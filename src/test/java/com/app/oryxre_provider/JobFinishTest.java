@@ -144,6 +144,9 @@ public class JobFinishTest {
         CollectCashActivity cash = nextOnce(landing);
         assertEquals(CollectCashActivity.class, cash.getClass());
         assertEquals(List.of(), placeholders(cash));
+        // the bottom actions sit in the bar that code pads
+        assertEquals(cash.findViewById(R.id.ll_bottom), cash.findViewById(R.id.txt_collected_cash).getParent());
+        assertEquals(cash.findViewById(R.id.ll_bottom), cash.findViewById(R.id.txt_help).getParent());
         cash.findViewById(R.id.txt_collected_cash).performClick();
         yes();
         SignatureActivity sign = nextOnce(cash);
