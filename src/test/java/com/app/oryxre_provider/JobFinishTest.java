@@ -219,6 +219,9 @@ public class JobFinishTest {
         Intent failedIntent = started(landing);
         PaymentFailedActivity failed = launch(failedIntent);
         assertEquals(List.of(), placeholders(failed));
+        // the message sits in the panel that code pads
+        assertEquals(failed.findViewById(R.id.llParent), failed.findViewById(R.id.txtPaymentFailed).getParent());
+        assertEquals(failed.findViewById(R.id.llParent), failed.findViewById(R.id.txtNeedHelp).getParent());
         assertTrue(text(failed, R.id.txtAmount).endsWith(job(token, id).get("total_amount").getAsString()));
         assertEquals("2", job(token, id).get("payment_status").getAsString());
         failed.findViewById(R.id.txtReceivedInCash).performClick();
