@@ -21,6 +21,7 @@ import static com.app.oryxre_provider.MoneyTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -175,6 +176,10 @@ public class WalletTest {
                 AppHarness.post("test/pay_withdrawal", "transaction_id", t.getAsJsonObject().get("transaction_id").getAsString());
         com.app.oryxre_provider.activities.orxyMena.PayoutsActivity payouts = fromDrawer(R.id.ll_payouts);
         waitUntil(() -> listed(payouts) == 1);
+        // the two tabs lie side by side
+        View pending = payouts.findViewById(R.id.txt_pending), paid = payouts.findViewById(R.id.txt_paid);
+        assertEquals(pending.getTop(), paid.getTop());
+        assertTrue(paid.getLeft() >= pending.getRight());
         assertFalse(payouts.getSupportFragmentManager().findFragmentById(R.id.fl_payouts).getView().findViewById(R.id.txt_no_money).isShown());
         click(payouts, R.id.txt_paid);
         waitUntil(() -> "2".equals(payouts.filterType) && listed(payouts) == 1);
