@@ -176,6 +176,19 @@ public class MoneyTest {
             assertNotEquals(step, ((ColorDrawable) form.findViewById(id).getBackground()).getColor());
     }
 
+    /** Asserts that these views of a list row share a row inside its card, each right of the one before. */
+    static void besides(View item, int... ids) {
+        View first = item.findViewById(ids[0]);
+        for (int i = 1; i < ids.length; i++) {
+            View v = item.findViewById(ids[i]);
+            assertEquals(first.getParent(), v.getParent());
+            assertTrue(v.getLeft() >= item.findViewById(ids[i - 1]).getRight());
+        }
+        View card = item.findViewById(R.id.ll_card), p = first;
+        while (p != item && p != card) p = (View) p.getParent();
+        assertEquals(card, p);
+    }
+
     static View row(Activity a, int listId, int position) {
         RecyclerView rv = a.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -354,6 +367,9 @@ public class MoneyTest {
         hasAccount(token, "31926819");
         ManageAccountsActivity manage = launch(ManageAccountsActivity.class);
         waitUntil(() -> count(manage, R.id.rv_cards) == 1);
+        // Add new account sits in the card that code sizes; each account's mark, number and Delete lie in one row of its card
+        assertEquals(R.id.ll_card, ((View) manage.findViewById(R.id.rl_add_new_account).getParent()).getId());
+        besides(row(manage, R.id.rv_cards, 0), R.id.img_radio_button, R.id.txt_card_number, R.id.ll_delete);
         click(manage, R.id.rl_add_new_account);
         ShadowActivity.IntentForResult req = requested(manage);
         assertEquals("0", req.intent.getStringExtra("status"));
