@@ -451,6 +451,7 @@ public class MoneyTest {
         earned(token, "withdraw@example.com", "100");
         assertEquals(85.0, balance(token), 0.001);
         WithdrawActivity w = withdraw("40");
+        besides(row(w, R.id.rv_cards, 0), R.id.img_radio_button, R.id.txt_card_number);
         // the fee tip shows first, with the link to add another account; closing the tip shows the fee row
         assertTrue(w.findViewById(R.id.txt_add_new_account).isShown() && !w.findViewById(R.id.txt_add_new_account_button).isShown()
                 && !w.findViewById(R.id.txt_processing_fee).isShown());
