@@ -483,6 +483,11 @@ public class MoneyTest {
     public void emptyAccountNumberOrSortCodeIsRefused() throws Exception {
         String token = onboarded("legacy@example.com", "United Kingdom");
         AddNewAccountActivity form = launch(new Intent(RuntimeEnvironment.getApplication(), AddNewAccountActivity.class).putExtra("status", "0"));
+        // the form sits in the box that code pads, the picture in the square that code sizes, Add account in the card
+        assertEquals(form.findViewById(R.id.ll_outer), form.findViewById(R.id.ed_sort_code).getParent());
+        assertEquals(form.findViewById(R.id.ll_document), form.findViewById(R.id.img_document).getParent());
+        assertTrue(form.findViewById(R.id.txt_document).getParent() != form.findViewById(R.id.ll_document));
+        assertEquals(form.findViewById(R.id.ll_card), form.findViewById(R.id.txt_add_account).getParent());
         String[][] fields = {{"ed_first_name", "Tom"}, {"ed_last_name", "Hall"}, {"ed_address", "1 High Street"}, {"ed_city", "London"},
                 {"ed_postal_code", "SW1A1AA"}, {"ed_state", "England"}, {"ed_country", "United Kingdom"}, {"ed_birthday", "01-01-1990"}};
         for (String[] f : fields) type(form, form.getResources().getIdentifier(f[0], "id", form.getPackageName()), f[1]);
