@@ -4,6 +4,7 @@ import static com.app.oryxre_provider.AppHarness.backend;
 import static com.app.oryxre_provider.AppHarness.launch;
 import static com.app.oryxre_provider.AppHarness.next;
 import static com.app.oryxre_provider.AppHarness.post;
+import static com.app.oryxre_provider.AppHarness.prefs;
 import static com.app.oryxre_provider.AppHarness.signedUp;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -83,6 +85,17 @@ public class ChatTest {
         list.layout(0, 0, 1080, 4000);
         list.getChildAt(2).performClick();
         assertEquals(FullViewActivity.class.getName(), started(screen).getComponent().getClassName());
+
+        // a picture still uploading from this phone lies under its progress shade
+        DatabaseReference sending = chat.push();
+        sending.setValue(new ChatMessageModel("/sdcard/door.png", sending.getKey(), false, prefs().getString("user_id", ""), 2, ""));
+        waitUntil(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
+        View row = list.findViewHolderForAdapterPosition(3).itemView;
+        Rect picture = new Rect();
+        Rect shade = new Rect();
+        row.findViewById(R.id.image).getGlobalVisibleRect(picture);
+        row.findViewById(R.id.llProgress).getGlobalVisibleRect(shade);
+        assertTrue(picture.intersect(shade) && picture.width() * 10 > shade.width() * 9);
 
         Map<String, String> data = new HashMap<>();
         data.put("access_token", token);
