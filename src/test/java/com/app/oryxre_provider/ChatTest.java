@@ -68,8 +68,8 @@ public class ChatTest {
 
         EditText box = screen.findViewById(R.id.ed_chat_message);
         // the back button heads the customer's name, and the send button ends the message box's row
-        beside(screen.findViewById(R.id.img_back), screen.findViewById(R.id.txtCustomerName));
-        beside(box, screen.findViewById(R.id.img_send_message));
+        ScreenCheck.beside(screen.findViewById(R.id.img_back), screen.findViewById(R.id.txtCustomerName));
+        ScreenCheck.beside(box, screen.findViewById(R.id.img_send_message));
         box.setText("   ");
         screen.findViewById(R.id.img_send_message).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -103,15 +103,5 @@ public class ChatTest {
         data.put("message", "The customer cancelled the request.");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         assertTrue(screen.isFinishing());
-    }
-
-    /** Right lies after left in one row: to its right, level with it. */
-    static void beside(View left, View right) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        left.getLocationInWindow(a);
-        right.getLocationInWindow(b);
-        assertTrue(b[0] >= a[0] + left.getWidth());
-        assertTrue(b[1] < a[1] + left.getHeight() && a[1] < b[1] + right.getHeight());
     }
 }

@@ -123,6 +123,15 @@ public class HistoryTest {
         waitUntil(() -> text(detail, R.id.txt_name).equals("Rita Rater"));
         assertEquals("1 Main Street", text(detail, R.id.txt_address));
         assertEquals("USD 40.00", text(detail, R.id.txt_price_per_hour_amount));
+        // the receipt's card holds the job's fields; its times and prices read beside their labels
+        View card = detail.findViewById(R.id.txt_name);
+        while (card != null && card.getId() != R.id.ll_outer) {
+            card = card.getParent() instanceof View ? (View) card.getParent() : null;
+        }
+        assertTrue(card != null && ScreenCheck.place(card).contains(ScreenCheck.place(detail.findViewById(R.id.txt_name))));
+        ScreenCheck.beside(detail.findViewById(R.id.txt_start_title), detail.findViewById(R.id.txt_start_time));
+        ScreenCheck.beside(detail.findViewById(R.id.txt_price_per_hour), detail.findViewById(R.id.txt_price_per_hour_amount));
+        ScreenCheck.beside(detail.findViewById(R.id.txt_total_receive), detail.findViewById(R.id.txt_total_receive_amount));
         assertEquals(detail.getString(R.string.Price_include_tax), text(detail, R.id.txt_price_per_hour));
         assertTrue(text(detail, R.id.txt_work_date).startsWith(detail.getString(R.string.duration)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_rating_view).getVisibility());

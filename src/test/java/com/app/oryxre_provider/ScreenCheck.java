@@ -254,6 +254,22 @@ final class ScreenCheck {
         return s.toString();
     }
 
+    /** Where the view lies in its window, shown or scrolled away. */
+    static Rect place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** Right lies after left in one row: to its right, level with it. */
+    static void beside(View left, View right) {
+        Rect a = place(left);
+        Rect b = place(right);
+        if (b.left < a.right || b.top >= a.bottom || a.top >= b.bottom) {
+            throw new AssertionError(describe(right) + " is not beside " + describe(left));
+        }
+    }
+
     private static String describe2(View v) {
         return v.getClass().getSimpleName() + ((v.getId() >>> 24) == 0x7f ? " #" + v.getResources().getResourceEntryName(v.getId()) : "");
     }
