@@ -179,6 +179,10 @@ public class JobRequestTest {
         assertFalse(row.findViewById(R.id.txtViewDescription).isShown());
         CircularProgressBar timer = row.findViewById(R.id.cpb_timer);
         assertNotNull(timer);
+        // the countdown rides on the accept bar, the picture heads the name, and the notes' heading hides with them
+        assertTrue(ScreenCheck.place(row.findViewById(R.id.ll_accept)).contains(ScreenCheck.place(timer)));
+        ScreenCheck.beside(row.findViewById(R.id.img_pic), row.findViewById(R.id.txt_name));
+        assertNotNull(row.findViewById(R.id.ll_notes).findViewById(R.id.txt_notes_heading));
         String before = ((TextView) row.findViewById(R.id.txt_timer)).getText().toString();
         idle(2000);
         assertFalse(before.equals(((TextView) row(requests, 0).findViewById(R.id.txt_timer)).getText().toString()));
