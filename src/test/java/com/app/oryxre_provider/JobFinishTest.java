@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,6 +115,10 @@ public class JobFinishTest {
         reasons.findViewById(R.id.txt_cancel).performClick();
         Intent typed = started(reasons);
         CancelReasonOptionActivity option = launch(typed);
+        // both buttons sit in the bottom bar that the screen sets margins on
+        Rect bottom = ScreenCheck.place(option.findViewById(R.id.ll_bottom));
+        assertTrue(bottom.contains(ScreenCheck.place(option.findViewById(R.id.txt_cancel_and_report)))
+                && bottom.contains(ScreenCheck.place(option.findViewById(R.id.txt_back))));
         ((EditText) option.findViewById(R.id.ed_reason)).setText("Customer not at home ");
         option.findViewById(R.id.txt_cancel_and_report).performClick();
         shadowOf(reasons).receiveResult(typed, Activity.RESULT_OK, shadowOf(option).getResultIntent());
