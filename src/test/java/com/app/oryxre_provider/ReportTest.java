@@ -78,6 +78,9 @@ public class ReportTest {
         shadowOf(report).receiveResult(select.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         ShadowActivity.IntentForResult request = requested(report);
         AddTargetDialog add = launch(request.intent);
+        // each period's check mark heads its name, inside the padded fields
+        ScreenCheck.beside(add.findViewById(R.id.img_month), add.findViewById(R.id.txt_month));
+        assertTrue(ScreenCheck.place(add.findViewById(R.id.ll_fields)).contains(ScreenCheck.place(add.findViewById(R.id.txt_done))));
         EditText amount = add.findViewById(R.id.ed_amount);
         amount.setText("0");
         add.findViewById(R.id.txt_done).performClick();
