@@ -143,6 +143,8 @@ public class ActiveJobTest {
         landing.findViewById(R.id.txt_send_fix_price).performClick();
         Intent offer = started(landing);
         FixedPriceDialog dialog = launch(offer);
+        // the offer's texts, field and buttons sit in the padded fields, off the dialog's edge
+        assertTrue(ScreenCheck.place(dialog.findViewById(R.id.ll_fields)).contains(ScreenCheck.place(dialog.findViewById(R.id.txt_heading))));
         EditText price = dialog.findViewById(R.id.ed_price);
         price.setText("30");
         dialog.findViewById(R.id.txt_send).performClick();
