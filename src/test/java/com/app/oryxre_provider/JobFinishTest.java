@@ -92,7 +92,12 @@ public class JobFinishTest {
 
     private static void rate(Activity from, String token, String id) throws Exception {
         FeedbackActivity feedback = nextOnce(from);
-        ((RatingBar) feedback.findViewById(R.id.rating_bar)).setRating(5);
+        RatingBar stars = feedback.findViewById(R.id.rating_bar);
+        // the customer is rated by a touch on the stars, which sit in the card under the customer's name
+        ScreenCheck.tap(stars);
+        assertTrue(stars.getRating() > 0);
+        ScreenCheck.beside(feedback.findViewById(R.id.img_pic), feedback.findViewById(R.id.txt_name));
+        stars.setRating(5);
         // the job's own end time, as a date and time
         assertEquals(Consts.showTime(job(token, id).get("job_end_time").getAsString()), text(feedback, R.id.txt_date_time));
         assertTrue(text(feedback, R.id.txt_date_time).matches("\\d\\d \\w{3} \\d{4}, .*"));
