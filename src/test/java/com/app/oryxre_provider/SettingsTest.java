@@ -146,6 +146,8 @@ public class SettingsTest {
         BlockedUsersActivity blocked = next(settings);
         ListView users = blocked.findViewById(R.id.lv_users);
         waitUntil(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
+        // the list fills the padded ll_outer panel under the heading
+        assertTrue(ScreenCheck.place(blocked.findViewById(R.id.ll_outer)).contains(ScreenCheck.place(users)));
         View row = users.getAdapter().getView(0, null, users);
         assertEquals("Una Blocked", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         row.findViewById(R.id.txt_unblock).performClick();
