@@ -104,7 +104,7 @@ public class HistoryTest {
         more.onScroll(list, 5, 5, 10);
         waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
 
-        assertEquals(ScreenCheck.top(history.findViewById(R.id.txtService)), ScreenCheck.top(history.findViewById(R.id.txtProduct)));
+        ScreenCheck.beside(history.findViewById(R.id.txtService), history.findViewById(R.id.txtProduct));
         history.findViewById(R.id.txtProduct).performClick();
         waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         View row = list.getAdapter().getView(0, null, list);

@@ -207,13 +207,6 @@ final class ScreenCheck {
         AppHarness.idle(100);
     }
 
-    /** The view's top edge in its window. */
-    static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
-    }
-
     /** Draws frames for a while, as a display does, so that what settles while drawn (a drawer) settles. */
     static void frames(View root, int millis) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

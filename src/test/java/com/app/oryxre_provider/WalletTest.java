@@ -155,7 +155,7 @@ public class WalletTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
         assertEquals("935", text(payouts, R.id.txt_earning_amount).replace(".00", ""));
         assertEquals("935", text(payouts, R.id.txt_balance_amount).replace(".00", ""));
-        assertEquals(ScreenCheck.top(payouts.findViewById(R.id.txt_earning_amount)), ScreenCheck.top(payouts.findViewById(R.id.txt_received_amount)));
+        ScreenCheck.beside(payouts.findViewById(R.id.txt_earning_amount), payouts.findViewById(R.id.txt_received_amount));
         int first = list.getAdapter().getCount();
         flingToEnd(list);
         waitUntil(() -> payouts.offset == 2 && list.getAdapter().getCount() > first);
