@@ -158,14 +158,8 @@ public class MoneyTest {
 
     /** Asserts that these views lie in one row, each right of the one before. */
     static void inOneRow(Activity a, int... ids) {
-        int[] first = new int[2], at = new int[2];
-        a.findViewById(ids[0]).getLocationInWindow(first);
-        int left = -1;
-        for (int id : ids) {
-            a.findViewById(id).getLocationInWindow(at);
-            assertEquals(first[1], at[1]);
-            assertTrue(at[0] > left);
-            left = at[0];
+        for (int i = 1; i < ids.length; i++) {
+            ScreenCheck.beside(a.findViewById(ids[i - 1]), a.findViewById(ids[i]));
         }
     }
 
