@@ -103,6 +103,18 @@ public class ServicesTest {
         return post("users/get_user_detail", "access_token", token).getAsJsonObject("response");
     }
 
+    /** The views with these ids lie side by side, left to right, in one row. */
+    static void inRow(Activity a, int... ids) {
+        int[] first = new int[2], next = new int[2];
+        a.findViewById(ids[0]).getLocationInWindow(first);
+        for (int i = 1; i < ids.length; i++) {
+            a.findViewById(ids[i]).getLocationInWindow(next);
+            assertEquals(first[1], next[1]);
+            assertTrue(next[0] > first[0]);
+            first[0] = next[0];
+        }
+    }
+
     @Test
     public void onboardingChoosesSubServiceWithDetailsAndProceedsToAccount() throws Exception {
         String token = profiled("serv1@example.com", 0);
@@ -111,6 +123,9 @@ public class ServicesTest {
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         // step 2 (the chosen services) waits until it is reached
         assertTrue(!services.findViewById(R.id.txt_selected_service).isShown());
+        // the step squares the code sizes alike form one row, and so do the two step icons
+        inRow(services, R.id.ll_one, R.id.txt_two, R.id.txt_three);
+        inRow(services, R.id.img_one, R.id.img_two);
 
         services.findViewById(R.id.txt_next).performClick();
         assertEquals(services.getString(R.string.please_select_service), snackbar(services));
