@@ -5,6 +5,8 @@ import static com.app.oryxre_provider.AppHarness.launch;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
 import static com.app.oryxre_provider.ServicesTest.back;
+import static com.app.oryxre_provider.ServicesTest.inRow;
+import static com.app.oryxre_provider.ServicesTest.inside;
 import static com.app.oryxre_provider.ServicesTest.profile;
 import static com.app.oryxre_provider.ServicesTest.profiled;
 import static com.app.oryxre_provider.ServicesTest.snackbar;
@@ -46,6 +48,10 @@ public class ProductsTest {
         ProductListActivity products = launch(ProductListActivity.class);
         androidx.recyclerview.widget.RecyclerView grid = products.findViewById(R.id.rv_services);
         waitUntil(() -> grid.getAdapter().getItemCount() > 1);
+        // the step squares and step icons form rows; the choosing block sits in the ll_select_service the code pads
+        inRow(products, R.id.ll_one, R.id.txt_two, R.id.txt_three);
+        inRow(products, R.id.img_one, R.id.img_two);
+        inside(products, R.id.ll_select_service, R.id.txt_choose_your_service, R.id.ed_search_services, R.id.rv_services);
         products.findViewById(R.id.txt_next).performClick();
         assertEquals(products.getString(R.string.please_select_service), snackbar(products));
 

@@ -115,6 +115,17 @@ public class ServicesTest {
         }
     }
 
+    /** The views with these ids lie inside the container the code pads, shows or hides. */
+    static void inside(Activity a, int container, int... ids) {
+        for (int id : ids) {
+            android.view.ViewParent p = a.findViewById(id).getParent();
+            while (p != null && p != a.findViewById(container)) {
+                p = p.getParent();
+            }
+            assertTrue(a.getResources().getResourceEntryName(id), p != null);
+        }
+    }
+
     @Test
     public void onboardingChoosesSubServiceWithDetailsAndProceedsToAccount() throws Exception {
         String token = profiled("serv1@example.com", 0);
