@@ -290,6 +290,10 @@ public class ServicesTest {
         AddServicesActivity add = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddServicesActivity.class).putStringArrayListExtra("ids", new java.util.ArrayList<>()));
         RecyclerView grid = add.findViewById(R.id.rv_services);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        // the step icons form a row; each step's title and list sit in the block the code slides
+        inRow(add, R.id.img_one, R.id.img_two);
+        inside(add, R.id.ll_select_service, R.id.txt_choose_your_service, R.id.ed_search_services, R.id.rv_services);
+        inside(add, R.id.ll_selected_services, R.id.txt_selected_service, R.id.txt_selected_desc, R.id.rv_selected_services);
         ((EditText) add.findViewById(R.id.ed_search_services)).setText("plu");
         addOther(add, grid, "Tiler", "19");
         add.findViewById(R.id.txt_next).performClick();
