@@ -9,6 +9,7 @@ import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
 import static com.app.oryxre_provider.ServicesTest.back;
 import static com.app.oryxre_provider.ServicesTest.certificate;
+import static com.app.oryxre_provider.ServicesTest.inside;
 import static com.app.oryxre_provider.ServicesTest.profile;
 import static com.app.oryxre_provider.ServicesTest.profiled;
 import static com.app.oryxre_provider.ServicesTest.snackbar;
@@ -139,6 +140,7 @@ public class EditServicesTest {
         view.findViewById(R.id.img_add_service).performClick();
         AddProductActivity add = next(view);
         tap(add.findViewById(R.id.rv_services), "Spare parts", R.id.ll_outer);
+        inside(add, R.id.ll_select_service, R.id.txt_choose_your_service, R.id.ed_search_services, R.id.rv_services);
         Intent toSub = started(add);
         SubProductListActivity sub = launch(toSub);
         tap(sub.findViewById(R.id.recyler_subService), "Pipes and fittings", R.id.ll_main);
