@@ -216,6 +216,10 @@ public class ServicesTest {
         java.io.File photo = java.io.File.createTempFile("cert", ".png");
         java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("filePath", photo.getPath()));
+        // the picked photo shows in place of the add-photo box the row hides
+        AppHarness.idle(50);
+        assertTrue(lv.getChildAt(i).findViewById(R.id.img_document_one).isShown());
+        assertTrue(!lv.getChildAt(i).findViewById(R.id.ll_document_one).isShown());
     }
 
     @Test
