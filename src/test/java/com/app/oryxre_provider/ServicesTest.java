@@ -126,6 +126,20 @@ public class ServicesTest {
         }
     }
 
+    /** Every experience button reads on the shape the code gives it, chosen (dark) or not (grey). */
+    static void experienceReadable(Activity a) {
+        for (int id : new int[]{R.id.txt_less_one, R.id.txt_experience_one, R.id.txt_experience_two,
+                R.id.txt_experience_three, R.id.txt_experience_four, R.id.txt_experience_five}) {
+            TextView v = a.findViewById(id);
+            android.graphics.drawable.Drawable d = v.getBackground();
+            if (d instanceof android.graphics.drawable.LayerDrawable) {
+                d = ((android.graphics.drawable.LayerDrawable) d).getDrawable(0);
+            }
+            int fill = ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+            assertTrue(v.getText().toString(), ScreenCheck.contrast(v.getCurrentTextColor(), fill) >= 3);
+        }
+    }
+
     @Test
     public void onboardingChoosesSubServiceWithDetailsAndProceedsToAccount() throws Exception {
         String token = profiled("serv1@example.com", 0);
@@ -152,6 +166,7 @@ public class ServicesTest {
         assertTrue(!detail.findViewById(R.id.lv_certificates).isShown());
         ((EditText) detail.findViewById(R.id.ed_price)).setText("0");
         detail.findViewById(R.id.txt_experience_two).performClick();
+        experienceReadable(detail);
         detail.findViewById(R.id.txt_save).performClick();
         assertTrue(!detail.isFinishing());
         ((EditText) detail.findViewById(R.id.ed_price)).setText("27");
