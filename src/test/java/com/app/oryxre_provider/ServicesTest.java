@@ -215,6 +215,7 @@ public class ServicesTest {
         ((EditText) other.findViewById(R.id.ed_service_name)).setText(name);
         ((EditText) other.findViewById(R.id.ed_price)).setText(price);
         other.findViewById(R.id.txt_experience_one).performClick();
+        experienceReadable(other);
         other.findViewById(R.id.txt_save).performClick();
         waitUntil(other::isFinishing);
         back(host, toOther, other);
