@@ -9,6 +9,7 @@ import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
 import static com.app.oryxre_provider.ServicesTest.back;
 import static com.app.oryxre_provider.ServicesTest.certificate;
+import static com.app.oryxre_provider.ServicesTest.experienceReadable;
 import static com.app.oryxre_provider.ServicesTest.inside;
 import static com.app.oryxre_provider.ServicesTest.profile;
 import static com.app.oryxre_provider.ServicesTest.profiled;
@@ -93,6 +94,7 @@ public class EditServicesTest {
         ((ListView) edit.findViewById(R.id.lv_certificates)).getChildAt(1).findViewById(R.id.img_minus).performClick();
         ((EditText) edit.findViewById(R.id.ed_price)).setText("45");
         edit.findViewById(R.id.txt_experience_three).performClick();
+        experienceReadable(edit);
         edit.findViewById(R.id.txt_save).performClick();
         waitUntil(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
