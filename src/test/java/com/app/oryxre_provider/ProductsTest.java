@@ -63,6 +63,8 @@ public class ProductsTest {
             Intent toDetail = started(sub);
             AddProductDetailsActivity detail = launch(toDetail);
             assertFalse(detail.findViewById(R.id.txt_add_certificates).isShown());
+            // Remove and Save sit side by side, split by the v_gap the code sizes as a column
+            inRow(detail, R.id.txt_remove, R.id.txt_save);
             ((EditText) detail.findViewById(R.id.ed_price)).setText(name.startsWith("C") ? "65" : "14");
             detail.findViewById(R.id.txt_save).performClick();
             waitUntil(detail::isFinishing);
