@@ -177,10 +177,12 @@ public class WalletTest {
         com.app.oryxre_provider.activities.orxyMena.PayoutsActivity payouts = fromDrawer(R.id.ll_payouts);
         waitUntil(() -> listed(payouts) == 1);
         // the two tabs lie side by side
-        View pending = payouts.findViewById(R.id.txt_pending), paid = payouts.findViewById(R.id.txt_paid);
-        assertEquals(pending.getTop(), paid.getTop());
-        assertTrue(paid.getLeft() >= pending.getRight());
+        ScreenCheck.beside(payouts.findViewById(R.id.txt_pending), payouts.findViewById(R.id.txt_paid));
         assertFalse(payouts.getSupportFragmentManager().findFragmentById(R.id.fl_payouts).getView().findViewById(R.id.txt_no_money).isShown());
+        // a row's texts sit in ll_main_item_service_detail, the block the adapter gives the row's bottom margin
+        ListView pending = payouts.getSupportFragmentManager().findFragmentById(R.id.fl_payouts).getView().findViewById(R.id.lv_pending);
+        android.view.View row = pending.getAdapter().getView(0, null, pending);
+        assertEquals(row.findViewById(R.id.ll_main_item_service_detail), row.findViewById(R.id.txt_amount).getParent());
         click(payouts, R.id.txt_paid);
         waitUntil(() -> "2".equals(payouts.filterType) && listed(payouts) == 1);
     }
