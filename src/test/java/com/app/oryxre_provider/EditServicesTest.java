@@ -81,6 +81,10 @@ public class EditServicesTest {
         post("test/review_service", "email", "edit1@example.com", "category_id", "2", "document_status", "2");
         ViewProfileActivity view = launch(ViewProfileActivity.class);
         ListView list = profileList(view, 1);
+        // the name and price, which the adapter gives no left padding, sit in the ll_service block it pads
+        View first = row(list, 0);
+        assertEquals(first.findViewById(R.id.ll_service), first.findViewById(R.id.txt_service_tilte).getParent());
+        assertEquals(first.findViewById(R.id.ll_service), first.findViewById(R.id.txt_per_hour_price).getParent());
         row(list, 0).findViewById(R.id.img_edit).performClick();
         Intent toEdit = started(view);
         EditServiceActivity edit = launch(toEdit);
