@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Choosing the services a provider offers, with their details. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -160,6 +162,8 @@ public class ServicesTest {
         AddSubServicesActivity sub = launch(toSub);
         RecyclerView subGrid = sub.findViewById(R.id.recyler_subService);
         tap(subGrid, "Door fitting", R.id.ll_main);
+        // the tiles' white names read on their dark cards
+        assertEquals(List.of(), ScreenCheck.faults(subGrid));
         Intent toDetail = started(sub);
         AddServiceDetailActivity detail = launch(toDetail);
         // a category that needs no documents hides the certificate block
