@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.oryxre_provider.activities.Deeplinking;
@@ -96,6 +97,8 @@ public class SignUpTest {
         System.setProperty("google.identity.email", "gus@example.com");
         System.setProperty("google.identity.name", "Gus Gale");
         SignUpActivity signUp = signUpScreen();
+        View label = signUp.findViewById(R.id.txt_enable_security), toggle = signUp.findViewById(R.id.img_enable_security);
+        assertTrue("the switch sits beside its label", toggle.getLeft() >= label.getRight() && toggle.getTop() < label.getBottom());
         click(signUp, R.id.ll_gmail);
         ShadowActivity.IntentForResult request = requested(signUp);
         shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
