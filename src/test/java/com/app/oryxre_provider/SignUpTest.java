@@ -153,6 +153,8 @@ public class SignUpTest {
         assertEquals("2", intent.getStringExtra("provider_type"));
         ForgotPasswordActivity forgot = launch(intent);
         assertEquals(List.of(), placeholders(forgot));
+        View card = forgot.findViewById(R.id.ll_card), reset = forgot.findViewById(R.id.txt_reset);
+        assertTrue("the reset button lies in the card that code sizes", card.getHeight() >= reset.getHeight());
         type(forgot, R.id.ed_email, "nobody@example.com");
         click(forgot, R.id.txt_reset);
         waitForText(forgot, "No account uses this e-mail.");
