@@ -286,6 +286,8 @@ public class SignInTest {
     @Test
     public void registerScreenRegistersThenLogsIn() throws Exception {
         RegisterActivity register = launch(RegisterActivity.class);
+        View spot = register.findViewById(R.id.rl_ripple_SP), ripple = register.findViewById(R.id.ripple);
+        assertTrue("the ripple lies in the box that code places", spot.getHeight() >= ripple.getHeight());
         type(register, R.id.ed_email, "rita@example.com");
         type(register, R.id.ed_password, "password1");
         click(register, R.id.txt_login);
