@@ -86,6 +86,11 @@ public class SignUpTest {
         assertTrue(signsIn("sam@example.com", "password1"));
         assertTrue(text(verify, R.id.txt_desc).contains("sam@example.com"));
         assertEquals(List.of(), placeholders(verify));
+        int[] box = new int[2], resend = new int[2];
+        verify.findViewById(R.id.ll_outer).getLocationOnScreen(box);
+        verify.findViewById(R.id.txt_resend).getLocationOnScreen(resend);
+        assertTrue("the link and its buttons lie in the box that code pads",
+                resend[1] > box[1] && resend[1] < box[1] + verify.findViewById(R.id.ll_outer).getHeight());
 
         click(verify, R.id.txt_resend);
         waitUntil(() -> "A verification link has been sent to sam@example.com.".equals(ShadowToast.getTextOfLatestToast()));
