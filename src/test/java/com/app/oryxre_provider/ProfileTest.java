@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 /** Creating, viewing and editing the own profile, the e-mail change, the pickers and the freelancer hours. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +174,7 @@ public class ProfileTest {
         click(create, R.id.txt_next);
         assertTrue(create.findViewById(R.id.ll_gender).isShown());
         click(create, R.id.ll_male);
+        assertEquals(List.of(), ScreenCheck.faults(create.findViewById(R.id.ll_male)));
         click(create, R.id.txt_next);
         click(create, R.id.ed_birthday);
         pickDate(1990, 4, 5);
