@@ -17,6 +17,7 @@ import static com.app.oryxre_provider.ServicesTest.snackbar;
 import static com.app.oryxre_provider.ServicesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -179,6 +180,8 @@ public class EditServicesTest {
         SelectServiceActivity select = next(verify);
         ListView services = select.findViewById(R.id.lv_services);
         waitUntil(() -> services.getAdapter() != null && services.getAdapter().getCount() > 1);
+        View label = services.getChildAt(0).findViewById(R.id.txt_service_name), tick = services.getChildAt(0).findViewById(R.id.img_tic);
+        assertTrue("each service's tick sits beside its name", tick.getLeft() >= label.getRight() && tick.getTop() < label.getBottom());
         // the search bar opens in place of the header
         assertFalse(select.findViewById(R.id.ed_search).isShown());
         select.findViewById(R.id.img_search).performClick();
