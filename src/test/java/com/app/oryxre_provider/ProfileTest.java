@@ -402,6 +402,8 @@ public class ProfileTest {
         SelectCountryActivity countries = launch(request.intent);
         ListView list = countries.findViewById(R.id.lv_country);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View label = list.getChildAt(0).findViewById(R.id.txt_service_name), tick = list.getChildAt(0).findViewById(R.id.img_tic);
+        assertTrue("each country's tick sits beside its name", tick.getLeft() >= label.getRight() && tick.getTop() < label.getBottom());
         click(countries, R.id.img_search);
         assertFalse(countries.findViewById(R.id.txt_select_country_header).isShown());
         type(countries, R.id.ed_search, "indi");
