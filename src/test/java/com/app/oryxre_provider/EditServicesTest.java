@@ -186,6 +186,7 @@ public class EditServicesTest {
         assertFalse(select.findViewById(R.id.ed_search).isShown());
         select.findViewById(R.id.img_search).performClick();
         assertFalse(select.findViewById(R.id.txt_select_service_header).isShown());
+        assertEquals(select.findViewById(R.id.ll_header).getTop(), select.findViewById(R.id.ll_search).getTop());
         select.findViewById(R.id.ll_continue).performClick();
         assertEquals(select.getString(R.string.please_select_service), snackbar(select));
 
