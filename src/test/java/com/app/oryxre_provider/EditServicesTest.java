@@ -204,6 +204,8 @@ public class EditServicesTest {
         ProfessionalInfoActivity info = launch(toInfo);
         ListView chosen = info.findViewById(R.id.lv_selected_categories);
         assertEquals(1, chosen.getAdapter().getCount());
+        View one = info.findViewById(R.id.txt_one), two = info.findViewById(R.id.txt_two);
+        assertTrue("the step marks lie in a row", one.getTop() == two.getTop() && two.getLeft() > one.getLeft());
         chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.ll_outer).performClick();
         Intent toDetail = started(info);
         AddServiceDetailActivity detail = launch(toDetail);
