@@ -206,6 +206,11 @@ public class EditServicesTest {
         assertEquals(1, chosen.getAdapter().getCount());
         View one = info.findViewById(R.id.txt_one), two = info.findViewById(R.id.txt_two);
         assertTrue("the step marks lie in a row", one.getTop() == two.getTop() && two.getLeft() > one.getLeft());
+        View service = chosen.getChildAt(0).findViewById(R.id.txt_service_name), arrow = chosen.getChildAt(0).findViewById(R.id.img_next);
+        int[] at = new int[2], next = new int[2];
+        service.getLocationOnScreen(at);
+        arrow.getLocationOnScreen(next);
+        assertTrue("each service's arrow sits beside its name", next[0] >= at[0] + service.getWidth() && next[1] < at[1] + service.getHeight());
         chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.ll_outer).performClick();
         Intent toDetail = started(info);
         AddServiceDetailActivity detail = launch(toDetail);
