@@ -319,6 +319,10 @@ public class ProfileTest {
         click(view, R.id.ll_header_data);
         EditProfileActivity edit = next(view);
         assertTrue(edit.findViewById(R.id.ll_no_photo).isShown());
+        int[] box = new int[2], about = new int[2];
+        edit.findViewById(R.id.ll_enter_fields).getLocationOnScreen(box);
+        edit.findViewById(R.id.ed_about).getLocationOnScreen(about);
+        assertTrue("the fields lie in the box that code pads", about[1] > box[1] && about[1] < box[1] + edit.findViewById(R.id.ll_enter_fields).getHeight());
         type(edit, R.id.ed_first_name, "Omari");
         click(edit, R.id.ed_gender);
         chooseGender(edit.getString(R.string.female));
