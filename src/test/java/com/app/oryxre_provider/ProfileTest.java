@@ -408,6 +408,9 @@ public class ProfileTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         View label = list.getChildAt(0).findViewById(R.id.txt_service_name), tick = list.getChildAt(0).findViewById(R.id.img_tic);
         assertTrue("each country's tick sits beside its name", tick.getLeft() >= label.getRight() && tick.getTop() < label.getBottom());
+        View header = countries.findViewById(R.id.txt_select_country_header), search = countries.findViewById(R.id.img_search);
+        assertTrue("the search icon sits beside the title", search.getLeft() >= header.getRight() && search.getTop() < header.getBottom());
+        assertEquals(countries.findViewById(R.id.ll_outer), list.getParent());
         click(countries, R.id.img_search);
         assertFalse(countries.findViewById(R.id.txt_select_country_header).isShown());
         type(countries, R.id.ed_search, "indi");
