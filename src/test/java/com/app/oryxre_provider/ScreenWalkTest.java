@@ -92,7 +92,9 @@ public class ScreenWalkTest {
         tap(welcome.findViewById(R.id.txt_login));
         type(welcome, R.id.ed_email, "walker@example.com");
         type(welcome, R.id.ed_password, "password1");
-        open(welcome, R.id.txt_register, RegisterNumberActivity.class);
+        RegisterNumberActivity number = open(welcome, R.id.txt_register, RegisterNumberActivity.class);
+        tap(number.findViewById(R.id.ll_select_country));
+        look(launch(AppHarness.requested(number).intent));
 
         // signed in with a complete profile, the start opens home
         String token = signedUp("wendy@example.com", "4");
