@@ -17,7 +17,6 @@ import static com.app.oryxre_provider.ServicesTest.snackbar;
 import static com.app.oryxre_provider.ServicesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -180,8 +179,8 @@ public class EditServicesTest {
         SelectServiceActivity select = next(verify);
         ListView services = select.findViewById(R.id.lv_services);
         waitUntil(() -> services.getAdapter() != null && services.getAdapter().getCount() > 1);
-        View label = services.getChildAt(0).findViewById(R.id.txt_service_name), tick = services.getChildAt(0).findViewById(R.id.img_tic);
-        assertTrue("each service's tick sits beside its name", tick.getLeft() >= label.getRight() && tick.getTop() < label.getBottom());
+        // each service's tick sits beside its name
+        ScreenCheck.beside(services.getChildAt(0).findViewById(R.id.txt_service_name), services.getChildAt(0).findViewById(R.id.img_tic));
         // the search bar opens in place of the header
         assertFalse(select.findViewById(R.id.ed_search).isShown());
         select.findViewById(R.id.img_search).performClick();
@@ -204,13 +203,10 @@ public class EditServicesTest {
         ProfessionalInfoActivity info = launch(toInfo);
         ListView chosen = info.findViewById(R.id.lv_selected_categories);
         assertEquals(1, chosen.getAdapter().getCount());
-        View one = info.findViewById(R.id.txt_one), two = info.findViewById(R.id.txt_two);
-        assertTrue("the step marks lie in a row", one.getTop() == two.getTop() && two.getLeft() > one.getLeft());
-        View service = chosen.getChildAt(0).findViewById(R.id.txt_service_name), arrow = chosen.getChildAt(0).findViewById(R.id.img_next);
-        int[] at = new int[2], next = new int[2];
-        service.getLocationOnScreen(at);
-        arrow.getLocationOnScreen(next);
-        assertTrue("each service's arrow sits beside its name", next[0] >= at[0] + service.getWidth() && next[1] < at[1] + service.getHeight());
+        // the step marks lie in a row
+        ScreenCheck.beside(info.findViewById(R.id.txt_one), info.findViewById(R.id.txt_two));
+        // each service's arrow sits beside its name
+        ScreenCheck.beside(chosen.getChildAt(0).findViewById(R.id.txt_service_name), chosen.getChildAt(0).findViewById(R.id.img_next));
         chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.ll_outer).performClick();
         Intent toDetail = started(info);
         AddServiceDetailActivity detail = launch(toDetail);

@@ -221,12 +221,10 @@ public class MoneyTest {
     public void menaCashSkipsTheBankAndOpensLanding() throws Exception {
         String token = onboarded("cash@example.com", "United Arab Emirates");
         SelectPaymentTypeActivity select = launch(SelectPaymentTypeActivity.class);
-        View one = select.findViewById(R.id.llOne), two = select.findViewById(R.id.llTwo);
-        assertTrue("the step marks lie in a row", one.getTop() == two.getTop() && two.getLeft() > one.getLeft());
-        int[] cash = new int[2], des = new int[2];
-        select.findViewById(R.id.llCash).getLocationOnScreen(cash);
-        select.findViewById(R.id.txtCashDes).getLocationOnScreen(des);
-        assertTrue("the cash option holds its description", des[1] > cash[1] && des[1] < cash[1] + select.findViewById(R.id.llCash).getHeight());
+        // the step marks lie in a row
+        ScreenCheck.beside(select.findViewById(R.id.llOne), select.findViewById(R.id.llTwo));
+        assertTrue("the cash option holds its description",
+                ScreenCheck.place(select.findViewById(R.id.llCash)).contains(ScreenCheck.place(select.findViewById(R.id.txtCashDes))));
         click(select, R.id.llCash);
         String[] next = new String[1];
         waitUntil(() -> (next[0] = opened(select)) != null);

@@ -319,10 +319,8 @@ public class ProfileTest {
         click(view, R.id.ll_header_data);
         EditProfileActivity edit = next(view);
         assertTrue(edit.findViewById(R.id.ll_no_photo).isShown());
-        int[] box = new int[2], about = new int[2];
-        edit.findViewById(R.id.ll_enter_fields).getLocationOnScreen(box);
-        edit.findViewById(R.id.ed_about).getLocationOnScreen(about);
-        assertTrue("the fields lie in the box that code pads", about[1] > box[1] && about[1] < box[1] + edit.findViewById(R.id.ll_enter_fields).getHeight());
+        assertTrue("the fields lie in the box that code pads",
+                ScreenCheck.place(edit.findViewById(R.id.ll_enter_fields)).contains(ScreenCheck.place(edit.findViewById(R.id.ed_about))));
         type(edit, R.id.ed_first_name, "Omari");
         click(edit, R.id.ed_gender);
         chooseGender(edit.getString(R.string.female));
@@ -406,10 +404,10 @@ public class ProfileTest {
         SelectCountryActivity countries = launch(request.intent);
         ListView list = countries.findViewById(R.id.lv_country);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        View label = list.getChildAt(0).findViewById(R.id.txt_service_name), tick = list.getChildAt(0).findViewById(R.id.img_tic);
-        assertTrue("each country's tick sits beside its name", tick.getLeft() >= label.getRight() && tick.getTop() < label.getBottom());
-        View header = countries.findViewById(R.id.txt_select_country_header), search = countries.findViewById(R.id.img_search);
-        assertTrue("the search icon sits beside the title", search.getLeft() >= header.getRight() && search.getTop() < header.getBottom());
+        // each country's tick sits beside its name
+        ScreenCheck.beside(list.getChildAt(0).findViewById(R.id.txt_service_name), list.getChildAt(0).findViewById(R.id.img_tic));
+        // the search icon sits beside the title
+        ScreenCheck.beside(countries.findViewById(R.id.txt_select_country_header), countries.findViewById(R.id.img_search));
         assertEquals(countries.findViewById(R.id.ll_outer), list.getParent());
         click(countries, R.id.img_search);
         assertFalse(countries.findViewById(R.id.txt_select_country_header).isShown());

@@ -266,8 +266,8 @@ public class SignInTest {
     @Test
     public void enableSecurityGoesThroughSetPattern() {
         LoginActivity login = loginScreen();
-        View label = login.findViewById(R.id.txt_enable_security), toggle = login.findViewById(R.id.img_enable_security);
-        assertTrue("the switch sits beside its label", toggle.getLeft() >= label.getRight() && toggle.getTop() < label.getBottom());
+        // the switch sits beside its label
+        ScreenCheck.beside(login.findViewById(R.id.txt_enable_security), login.findViewById(R.id.img_enable_security));
         click(login, R.id.ll_enable_security);
         ShadowActivity.IntentForResult request = requested(login);
         assertEquals(SetPatternActivity.class.getName(), request.intent.getComponent().getClassName());

@@ -86,11 +86,8 @@ public class SignUpTest {
         assertTrue(signsIn("sam@example.com", "password1"));
         assertTrue(text(verify, R.id.txt_desc).contains("sam@example.com"));
         assertEquals(List.of(), placeholders(verify));
-        int[] box = new int[2], resend = new int[2];
-        verify.findViewById(R.id.ll_outer).getLocationOnScreen(box);
-        verify.findViewById(R.id.txt_resend).getLocationOnScreen(resend);
         assertTrue("the link and its buttons lie in the box that code pads",
-                resend[1] > box[1] && resend[1] < box[1] + verify.findViewById(R.id.ll_outer).getHeight());
+                ScreenCheck.place(verify.findViewById(R.id.ll_outer)).contains(ScreenCheck.place(verify.findViewById(R.id.txt_resend))));
 
         click(verify, R.id.txt_resend);
         waitUntil(() -> "A verification link has been sent to sam@example.com.".equals(ShadowToast.getTextOfLatestToast()));
@@ -102,8 +99,8 @@ public class SignUpTest {
         System.setProperty("google.identity.email", "gus@example.com");
         System.setProperty("google.identity.name", "Gus Gale");
         SignUpActivity signUp = signUpScreen();
-        View label = signUp.findViewById(R.id.txt_enable_security), toggle = signUp.findViewById(R.id.img_enable_security);
-        assertTrue("the switch sits beside its label", toggle.getLeft() >= label.getRight() && toggle.getTop() < label.getBottom());
+        // the switch sits beside its label
+        ScreenCheck.beside(signUp.findViewById(R.id.txt_enable_security), signUp.findViewById(R.id.img_enable_security));
         click(signUp, R.id.ll_gmail);
         ShadowActivity.IntentForResult request = requested(signUp);
         shadowOf(signUp).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
