@@ -156,13 +156,6 @@ public class MoneyTest {
         click(form, R.id.txt_next);
     }
 
-    /** Asserts that these views lie in one row, each right of the one before. */
-    static void inOneRow(Activity a, int... ids) {
-        for (int i = 1; i < ids.length; i++) {
-            ScreenCheck.beside(a.findViewById(ids[i - 1]), a.findViewById(ids[i]));
-        }
-    }
-
     /** Asserts that the ID step's empty photo frames stand out from the step's own background. */
     static void framesShow(Activity form) {
         int step = ((ColorDrawable) form.findViewById(R.id.ll_id).getBackground()).getColor();
@@ -271,7 +264,7 @@ public class MoneyTest {
         int[][] steps = {{R.id.txt_title_first}, {R.id.txt_title_second}, {R.id.txt_title_third}, {R.id.txt_title_fourth}, {R.id.txt_title_fifth}, {R.id.ed_address}, {R.id.ll_no_id_one},
                 {R.id.txt_title_account, R.id.ed_account_iban}};
         onlyStep(account, steps, 0);
-        inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_four, R.id.img_five, R.id.img_six, R.id.img_seven);
+        ScreenCheck.inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_four, R.id.img_five, R.id.img_six, R.id.img_seven);
         click(account, R.id.txt_next);
         onlyStep(account, steps, 1);
         String[][] typed = {{"bank_name", "Gulf Bank"}, {"branch_name", "Deira"}, {"iban", "AE070331234567890123456"}, {"swift_code", "BANKAEAD"}};
@@ -313,7 +306,7 @@ public class MoneyTest {
         String token = onboarded("first@example.com", "United Kingdom");
         com.app.oryxre_provider.activities.AccountActivity account = launch(com.app.oryxre_provider.activities.AccountActivity.class);
         // the step dots read across, and the ID step's empty photo frames can be seen
-        inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
+        ScreenCheck.inOneRow(account, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
         framesShow(account);
         bankSteps(account, "31926819");
         String[] next = new String[1];
@@ -373,7 +366,7 @@ public class MoneyTest {
         assertEquals("0", req.intent.getStringExtra("status"));
         AddBankAccountActivity add = launch(req.intent);
         assertEquals(List.of(), placeholders(add));
-        inOneRow(add, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
+        ScreenCheck.inOneRow(add, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_five);
         framesShow(add);
         bankSteps(add, "55779911");
         waitUntil(add::isFinishing);

@@ -5,7 +5,6 @@ import static com.app.oryxre_provider.AppHarness.launch;
 import static com.app.oryxre_provider.AppHarness.started;
 import static com.app.oryxre_provider.AppHarness.waitUntil;
 import static com.app.oryxre_provider.ServicesTest.back;
-import static com.app.oryxre_provider.ServicesTest.inRow;
 import static com.app.oryxre_provider.ServicesTest.inside;
 import static com.app.oryxre_provider.ServicesTest.profile;
 import static com.app.oryxre_provider.ServicesTest.profiled;
@@ -49,8 +48,8 @@ public class ProductsTest {
         androidx.recyclerview.widget.RecyclerView grid = products.findViewById(R.id.rv_services);
         waitUntil(() -> grid.getAdapter().getItemCount() > 1);
         // the step squares and step icons form rows; the choosing block sits in the ll_select_service the code pads
-        inRow(products, R.id.ll_one, R.id.txt_two, R.id.txt_three);
-        inRow(products, R.id.img_one, R.id.img_two);
+        ScreenCheck.inOneRow(products, R.id.ll_one, R.id.txt_two, R.id.txt_three);
+        ScreenCheck.inOneRow(products, R.id.img_one, R.id.img_two);
         inside(products, R.id.ll_select_service, R.id.txt_choose_your_service, R.id.ed_search_services, R.id.rv_services);
         products.findViewById(R.id.txt_next).performClick();
         assertEquals(products.getString(R.string.please_select_service), snackbar(products));
@@ -64,7 +63,7 @@ public class ProductsTest {
             AddProductDetailsActivity detail = launch(toDetail);
             assertFalse(detail.findViewById(R.id.txt_add_certificates).isShown());
             // Remove and Save sit side by side, split by the v_gap the code sizes as a column
-            inRow(detail, R.id.txt_remove, R.id.txt_save);
+            ScreenCheck.inOneRow(detail, R.id.txt_remove, R.id.txt_save);
             ((EditText) detail.findViewById(R.id.ed_price)).setText(name.startsWith("C") ? "65" : "14");
             detail.findViewById(R.id.txt_save).performClick();
             waitUntil(detail::isFinishing);

@@ -1,5 +1,6 @@
 package com.app.oryxre_provider;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -252,6 +253,13 @@ final class ScreenCheck {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The activity's views with these ids lie in one row, each beside the one before. */
+    static void inOneRow(Activity a, int... ids) {
+        for (int i = 1; i < ids.length; i++) {
+            beside(a.findViewById(ids[i - 1]), a.findViewById(ids[i]));
+        }
     }
 
     /** Right lies after left in one row: to its right, level with it. */

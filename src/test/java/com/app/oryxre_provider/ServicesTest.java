@@ -105,18 +105,6 @@ public class ServicesTest {
         return post("users/get_user_detail", "access_token", token).getAsJsonObject("response");
     }
 
-    /** The views with these ids lie side by side, left to right, in one row. */
-    static void inRow(Activity a, int... ids) {
-        int[] first = new int[2], next = new int[2];
-        a.findViewById(ids[0]).getLocationInWindow(first);
-        for (int i = 1; i < ids.length; i++) {
-            a.findViewById(ids[i]).getLocationInWindow(next);
-            assertEquals(first[1], next[1]);
-            assertTrue(next[0] > first[0]);
-            first[0] = next[0];
-        }
-    }
-
     /** The views with these ids lie inside the container the code pads, shows or hides. */
     static void inside(Activity a, int container, int... ids) {
         for (int id : ids) {
@@ -151,8 +139,8 @@ public class ServicesTest {
         // step 2 (the chosen services) waits until it is reached
         assertTrue(!services.findViewById(R.id.txt_selected_service).isShown());
         // the step squares the code sizes alike form one row, and so do the two step icons
-        inRow(services, R.id.ll_one, R.id.txt_two, R.id.txt_three);
-        inRow(services, R.id.img_one, R.id.img_two);
+        ScreenCheck.inOneRow(services, R.id.ll_one, R.id.txt_two, R.id.txt_three);
+        ScreenCheck.inOneRow(services, R.id.img_one, R.id.img_two);
 
         services.findViewById(R.id.txt_next).performClick();
         assertEquals(services.getString(R.string.please_select_service), snackbar(services));
@@ -315,7 +303,7 @@ public class ServicesTest {
         RecyclerView grid = add.findViewById(R.id.rv_services);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         // the step icons form a row; each step's title and list sit in the block the code slides
-        inRow(add, R.id.img_one, R.id.img_two);
+        ScreenCheck.inOneRow(add, R.id.img_one, R.id.img_two);
         inside(add, R.id.ll_select_service, R.id.txt_choose_your_service, R.id.ed_search_services, R.id.rv_services);
         inside(add, R.id.ll_selected_services, R.id.txt_selected_service, R.id.txt_selected_desc, R.id.rv_selected_services);
         ((EditText) add.findViewById(R.id.ed_search_services)).setText("plu");
