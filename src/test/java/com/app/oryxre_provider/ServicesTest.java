@@ -281,6 +281,9 @@ public class ServicesTest {
         AddSubServicesActivity sub = launch(toSub);
         RecyclerView subGrid = sub.findViewById(R.id.recyler_subService);
         waitUntil(() -> subGrid.getAdapter() != null && subGrid.getAdapter().getItemCount() > 1);
+        // the search field and its clear icon share a row above the tiles
+        ScreenCheck.inOneRow(sub, R.id.ed_search, R.id.img_clear);
+        assertTrue(ScreenCheck.place(sub.findViewById(R.id.ed_search)).bottom <= ScreenCheck.place(subGrid).top);
         ((EditText) sub.findViewById(R.id.ed_search)).setText("door");
         addSubService(sub, "Door fitting", "22");
         sub.findViewById(R.id.txt_next).performClick();
