@@ -16,6 +16,7 @@ import static com.app.oryxre_provider.ServicesTest.profiled;
 import static com.app.oryxre_provider.ServicesTest.snackbar;
 import static com.app.oryxre_provider.ServicesTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,10 @@ public class EditServicesTest {
         waitUntil(() -> services.getAdapter() != null && services.getAdapter().getCount() > 1);
         // each service's tick sits beside its name
         ScreenCheck.beside(services.getChildAt(0).findViewById(R.id.txt_service_name), services.getChildAt(0).findViewById(R.id.img_tic));
+        // and so does the Other row's, in the row's one line
+        android.widget.LinearLayout other = select.findViewById(R.id.ll_other);
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, other.getOrientation());
+        assertNotNull(other.findViewById(R.id.img_tic));
         // the search bar opens in place of the header
         assertFalse(select.findViewById(R.id.ed_search).isShown());
         select.findViewById(R.id.img_search).performClick();
