@@ -17,6 +17,7 @@ import static com.app.oryxre_provider.ServicesTest.snackbar;
 import static com.app.oryxre_provider.ServicesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,9 @@ public class EditServicesTest {
         post("test/review_service", "email", "edit2@example.com", "category_id", "601", "document_status", "2");
         ViewProfileActivity view = launch(ViewProfileActivity.class);
         profileList(view, 0);
+        // the two tabs sit side by side above the list that they switch
+        ScreenCheck.beside(view.findViewById(R.id.txtService), view.findViewById(R.id.txtProduct));
+        assertTrue(ScreenCheck.place(view.findViewById(R.id.txtProduct)).bottom <= ScreenCheck.place(view.findViewById(R.id.lv_services)).top);
         view.findViewById(R.id.txtProduct).performClick();
         ListView list = profileList(view, 1);
         row(list, 0).findViewById(R.id.img_edit).performClick();
