@@ -156,6 +156,10 @@ public class WalletTest {
         assertEquals("935", text(payouts, R.id.txt_earning_amount).replace(".00", ""));
         assertEquals("935", text(payouts, R.id.txt_balance_amount).replace(".00", ""));
         ScreenCheck.beside(payouts.findViewById(R.id.txt_earning_amount), payouts.findViewById(R.id.txt_received_amount));
+        // each payout's figures lie in its card, in a row under its job id
+        View payout = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertSame(payout.findViewById(R.id.ll_main), payout.findViewById(R.id.ll_center).getParent());
+        assertSame(payout.findViewById(R.id.ll_main), payout.findViewById(R.id.ll_top).getParent());
         int first = list.getAdapter().getCount();
         flingToEnd(list);
         waitUntil(() -> payouts.offset == 2 && list.getAdapter().getCount() > first);
