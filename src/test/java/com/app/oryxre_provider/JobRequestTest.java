@@ -44,6 +44,7 @@ import com.app.oryxre_provider.database.DataHolder;
 import com.app.oryxre_provider.model.JobRequestsModel;
 import com.app.oryxre_provider.receivers.DismissReceiver;
 import com.app.oryxre_provider.services.GetJobs;
+import com.app.oryxre_provider.utils.Consts;
 import com.app.oryxre_provider.customviews.CircularProgressBar;
 import com.google.gson.JsonObject;
 
@@ -132,14 +133,15 @@ public class JobRequestTest {
         // a new provider starts on duty: off, then on again
         for (String duty : new String[]{"0", "1"}) {
             landing.findViewById(R.id.img_toggle).performClick();
+            // the server's duty and the app's own, which the next tap flips
             waitUntil(() -> {
                 try {
-                    return duty.equals(post("users/get_active_job", "access_token", token).getAsJsonObject("response").get("duty_mode").getAsString());
+                    return duty.equals(post("users/get_active_job", "access_token", token).getAsJsonObject("response").get("duty_mode").getAsString())
+                            && prefs().getBoolean(Consts.is_duty_off, false) == duty.equals("0");
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
             });
-            idle(10);
         }
         assertNotNull(GetJobs.mGetJobs);
 
