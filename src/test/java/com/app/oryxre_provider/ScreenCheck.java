@@ -98,18 +98,14 @@ final class ScreenCheck {
 
     /** Whether less than half of the view lies within its scroller across the way that it scrolls. */
     private static boolean across(View v, View scroller) {
-        int[] a = new int[2];
-        int[] b = new int[2];
-        v.getLocationInWindow(a);
-        scroller.getLocationInWindow(b);
+        Rect a = place(v);
+        Rect b = place(scroller);
         boolean sideways = scroller instanceof HorizontalScrollView || scroller instanceof ViewPager
                 || scroller instanceof RecyclerView && ((RecyclerView) scroller).getLayoutManager() != null
                 && ((RecyclerView) scroller).getLayoutManager().canScrollHorizontally();
-        int from = sideways ? a[1] : a[0];
-        int size = sideways ? v.getHeight() : v.getWidth();
-        int start = sideways ? b[1] : b[0];
-        int end = start + (sideways ? scroller.getHeight() : scroller.getWidth());
-        return (Math.min(from + size, end) - Math.max(from, start)) * 2 < size;
+        int size = sideways ? a.height() : a.width();
+        int shared = sideways ? Math.min(a.bottom, b.bottom) - Math.max(a.top, b.top) : Math.min(a.right, b.right) - Math.max(a.left, b.left);
+        return shared * 2 < size;
     }
 
     private static boolean reaches(View root, View v, int x, int y) {
@@ -234,7 +230,7 @@ final class ScreenCheck {
         StringBuilder s = new StringBuilder();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        s.append(indent).append(describe2(v)).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+        s.append(indent).append(describe(v)).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
                 .append(" @").append(at[0]).append(',').append(at[1]).append(v.isShown() ? "" : " hidden");
         if (v instanceof TextView) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
@@ -269,9 +265,5 @@ final class ScreenCheck {
         if (b.left < a.right || b.top >= a.bottom || a.top >= b.bottom) {
             throw new AssertionError(describe(right) + " is not beside " + describe(left));
         }
-    }
-
-    private static String describe2(View v) {
-        return v.getClass().getSimpleName() + ((v.getId() >>> 24) == 0x7f ? " #" + v.getResources().getResourceEntryName(v.getId()) : "");
     }
 }
