@@ -39,6 +39,7 @@ public class SplashActivity extends Activity {
     private ImageView imgLogo;
     private int SplashActivity_TIME_OUT = 2500;
     private View animateView;
+    private final Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -106,7 +107,7 @@ public class SplashActivity extends Activity {
      * landing screen. Any other status starts no activity.
      */
     void openNextActivity() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -164,6 +165,16 @@ public class SplashActivity extends Activity {
                 }
             }
         }, SplashActivity_TIME_OUT);
+    }
+
+    /**
+     * Leaving the splash before the delay ends drops the routing still posted, so it can't open
+     * the next screen after the user has left.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
