@@ -95,6 +95,11 @@ public class WalletTest {
         WalletActivity wallet = fromDrawer(R.id.ll_my_money);
         waitUntil(() -> count(wallet, R.id.rv) == 2);
         assertEquals("GBP 85", text(wallet, R.id.txt_balance_heading).replace(".00", ""));
+        // the list handed its adapter again keeps one set of sticky day headers
+        RecyclerView rv = wallet.findViewById(R.id.rv);
+        int decorations = rv.getItemDecorationCount();
+        rv.setAdapter(rv.getAdapter());
+        assertEquals(decorations, rv.getItemDecorationCount());
 
         // the row's figures lie in the row that a touch opens
         assertSame(row(wallet, R.id.rv, 1).findViewById(R.id.ll_data_row), row(wallet, R.id.rv, 1).findViewById(R.id.txt_job_id).getParent());

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class KmRecyclerView extends RecyclerView {
 
+    private KmHeaderItemDecoration stickyItemDecoration;
+
     public KmRecyclerView(Context context) {
         super(context);
     }
@@ -21,15 +23,20 @@ public class KmRecyclerView extends RecyclerView {
 
     public void setAdapter(Adapter adapter) {
         // Sticky headers are added only when the installed adapter implements KmStickyListener.
-        // Other adapters get a plain list, and decorations added earlier stay attached.
+        // The previous adapter's sticky headers go, and other adapters get a plain list.
         super.setAdapter(adapter);
+        if (stickyItemDecoration != null) {
+            removeItemDecoration(stickyItemDecoration);
+            stickyItemDecoration = null;
+        }
         if (getAdapter() instanceof KmStickyListener) {
             setStickyItemDecoration();
         }
     }
 
     private void setStickyItemDecoration() {
-        addItemDecoration(new KmHeaderItemDecoration((KmStickyListener) getAdapter()));
+        stickyItemDecoration = new KmHeaderItemDecoration((KmStickyListener) getAdapter());
+        addItemDecoration(stickyItemDecoration);
     }
 
 }
