@@ -659,7 +659,7 @@ public class HistoryDetailActivity extends BaseActivity {
             // decides which of the two rows is visible.
             txtInconvenienceAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p2));
 
-            double p3 = Double.parseDouble(model.getConvenience_fee());
+            double p3 = TextUtils.isEmpty(model.getConvenience_fee()) ? 0 : Double.parseDouble(model.getConvenience_fee());
             txtOryxHubFeeAmount.setText("- " + model.getCurrency() + " " + Consts.roundOffValue("" + p3));
 
             double p4 = TextUtils.isEmpty(model.getJob_amount()) ? 0 : Double.parseDouble(model.getJob_amount());
@@ -728,7 +728,7 @@ public class HistoryDetailActivity extends BaseActivity {
             txtSubTotalAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p2));
             txtInconvenienceAmount.setText(model.getCurrency() + " " + Consts.roundOffValue("" + p2));
 
-            double p3 = Double.parseDouble(model.getConvenience_fee());
+            double p3 = TextUtils.isEmpty(model.getConvenience_fee()) ? 0 : Double.parseDouble(model.getConvenience_fee());
             txtOryxHubFeeAmount.setText("- " + model.getCurrency() + " " + Consts.roundOffValue("" + p3));
 
             double p4 = TextUtils.isEmpty(model.getJob_amount()) ? 0 : Double.parseDouble(model.getJob_amount());
