@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.model.ServiceListModel;
@@ -90,7 +91,7 @@ public class AddProfessionalAdapter extends RecyclerView.Adapter<AddProfessional
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imgEdit, imgEditInvisible, imgSelected;
-        LinearLayout llOuter;
+        CardView llOuter;
         TextView txtServiceName;
 
         public ViewHolder(View itemView) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.activities.AddSubServicesActivity;
@@ -113,7 +114,7 @@ public class SelecetdSubServiceAdapter extends RecyclerView.Adapter<SelecetdSubS
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView txtServiceName;
-        LinearLayout llOuter;
+        CardView llOuter;
         ImageView imgEdit, imgEditInvisible, imgSelected;
 
         public ViewHolder(View itemView) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.app.oryxre_provider.R;
 import com.app.oryxre_provider.model.ServiceListModel;
@@ -128,7 +129,7 @@ public class SelectedSetviceAdapter extends RecyclerView.Adapter<SelectedSetvice
      * This is a non-static inner class because the constructor reads the adapter's mScreenWidth.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout llOuter;
+        CardView llOuter;
         TextView txtServiceName;
         TextView txtServiceCount;
         ImageView imgEditInvisible;
