@@ -26,7 +26,7 @@ public abstract class AbstractWheelImageAdapter extends AbstractWheelAdapter {
     // Text settings
 
     public static final int LABEL_COLOR = 0xFF700070;
-    // Item resource that creates a plain TextView
+    // Item resource that creates a plain ImageView
     public static final int TEXT_VIEW_ITEM_RESOURCE = -1;
     // No resource constant
     protected static final int NO_RESOURCE = 0;
@@ -176,7 +176,7 @@ public abstract class AbstractWheelImageAdapter extends AbstractWheelAdapter {
             case NO_RESOURCE:
                 return null;
             case TEXT_VIEW_ITEM_RESOURCE:
-                return new TextView(context);
+                return new ImageView(context);
             default:
                 // The view is inflated with the parent's layout params but is not attached to the
                 // parent here.

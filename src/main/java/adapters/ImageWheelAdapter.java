@@ -30,7 +30,7 @@ public class ImageWheelAdapter extends AbstractWheelImageAdapter {
      * @param maxValue the wheel maximum value
      */
     public ImageWheelAdapter(Context context, int minValue, int maxValue, String format, ArrayList<String> images) {
-        // This uses the plain TextView item resource and no image view id.
+        // This uses the plain ImageView item resource and no image view id.
         super(context);
 
         this.minValue = minValue;
